@@ -1,0 +1,37 @@
+package com.app.gallery;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.app.xyrjk.base.BaseActivity;
+import com.app.xyrjk.databinding.ActivityAaaBinding;
+import com.gyf.immersionbar.ImmersionBar;
+
+public class AaaActivity extends BaseActivity<ActivityAaaBinding> {
+  @Override
+  public void initActivity(final Bundle _savedInstanceState) {
+    ImmersionBar immersionBar = ImmersionBar.with(this);
+    immersionBar.ﺵﺱﻭع();
+    immersionBar.فﻍﺥﻙ(2131034148);
+    immersionBar.فمضﺝ();
+    immersionBar.ﺯكعض(false);
+    immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
+    immersionBar.ﺙلﺩج();
+    binding.back.setOnClickListener(
+        new Listeners.BackClickListener(0, AaaActivity.this));
+    Helpers.CardStyler.apply(context, binding.cardOne, 18, 18, 0, 0);
+    Helpers.CardStyler.apply(context, binding.cardTwo, 24, 24, 24, 24);
+    initData();
+  }
+
+  private void initData() {}
+
+  private void onBackClicked(View _view) {
+    onBackPressed();
+  }
+
+  // Entry point used by the back-button listener.
+  public static void handleBackClick(AaaActivity activity, View _view) {
+    activity.onBackClicked(_view);
+  }
+}

@@ -1,0 +1,13 @@
+package com.app.gallery;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public final class AppDetailsWebViewClient extends WebViewClient {
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+        view.loadUrl(url);
+        return true;
+    }
+}

@@ -1,0 +1,12 @@
+package com.app.gallery;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import reflect.JsonType;
+
+/**
+ * Type token for parsing JSON into a list of string-keyed maps.
+ */
+public final class LanzouFolderListTypeToken extends JsonType<ArrayList<HashMap<String, Object>>> {
+}

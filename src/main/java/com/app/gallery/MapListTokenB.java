@@ -1,0 +1,8 @@
+package com.app.gallery;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import reflect.TypeHolder;
+
+public final class MapListTokenB extends TypeHolder<ArrayList<HashMap<String, Object>>>{}

@@ -1,0 +1,3 @@
+package com.app.gallery;
+
+public final class R$drawable {}

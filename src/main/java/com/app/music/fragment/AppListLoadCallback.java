@@ -1,0 +1,70 @@
+package com.app.music.fragment;
+
+import com.app.xyrjk.databinding.FragmentAppListBinding;
+
+public final class AppListLoadCallback extends callbacks.ResponseCallback {
+    public final AppListFragment$2 owner;
+
+    public AppListLoadCallback(AppListFragment$2 owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onError() {
+        AppListFragment$2 listener = this.owner;
+        // UI work for the error case is posted to the UI thread with the same binding.
+        listener.this$0.context.runOnUiThread(new androidx.appcompat.widget.ufed9ufeabu62au643_2(4, listener.val$binding));
+    }
+
+    @Override
+    public final void onResult(int what, java.lang.Object obj) {
+        java.lang.String json = (java.lang.String) obj;
+        AppListFragment$2 listener = this.owner;
+        try {
+            FragmentAppListBinding fragmentAppListBinding = listener.val$binding;
+            com.app.music.fragment.AppListFragment appListFragment = listener.this$0;
+            // Refresh is finished and the list shown (8 is GONE, 0 is VISIBLE) before parsing, so
+            // a parse failure still leaves the list visible.
+            fragmentAppListBinding.srl.finishRefresh(true);
+            fragmentAppListBinding.layout.setVisibility(8);
+            fragmentAppListBinding.rv.setVisibility(0);
+            appListFragment.map = (java.util.HashMap) new jsonutil.GsonHelper().fromJson(json, new com.app.music.fragment.MapTypeToken8().type);
+            appListFragment.list = (java.util.ArrayList) new jsonutil.GsonHelper().fromJson(new jsonutil.GsonHelper().toJson(appListFragment.map.get(decode("4f636f7e"))), new com.app.music.fragment.ArrayListMapTokenC().type);
+            // This appends to listmap rather than replacing it, and this method never clears it.
+            appListFragment.listmap.addAll(appListFragment.list);
+        } catch (jsonutil.JsonParseError | java.lang.NullPointerException e) {
+            e.printStackTrace();
+        }
+        // This sits outside the try, so the UI update is posted whether or not parsing succeeded.
+        listener.this$0.context.runOnUiThread(new tasks.BindingRunnable(this, listener.val$binding, 1));
+    }
+
+    // Decodes a hex string whose bytes are XOR-chained.
+    public static java.lang.String decode(java.lang.String v) {
+        try {
+            byte[] bytes = new byte[v.length() / 2];
+            char[] chars = v.toCharArray();
+            for (int i = 0; i < v.length() / 2; i++) {
+                bytes[i] = ((byte) ((("0123456789abcdef".indexOf(chars[(i * 2)]) << 4) | "0123456789abcdef".indexOf(chars[(i * 2) + 1])) & 255));
+            }
+            // The key and first-byte mask differ from PlayMusicCallback.decode, so a string
+            // encoded for one will not decode with the other.
+            byte key = 'r';
+            int i2 = 0 + 1;
+            byte first = (byte) (((byte) bytes[0]) ^ 0x3b);
+            bytes[0] = first;
+            byte prev = (byte) first;
+            while (i2 < bytes.length) {
+                byte next = (byte) ((prev ^ bytes[i2]) ^ key);
+                bytes[i2] = (byte) next;
+                i2++;
+                prev = (byte) next;
+            }
+            return new java.lang.String(bytes, "UTF-8");
+        } catch (java.lang.Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

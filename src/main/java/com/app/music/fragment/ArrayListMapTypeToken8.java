@@ -1,0 +1,10 @@
+package com.app.music.fragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Subclassing keeps the full generic type ArrayList<HashMap<String, Object>> readable at runtime
+ * for JSON parsing.
+ */
+public final class ArrayListMapTypeToken8 extends typeref.TypeToken<ArrayList<HashMap<String, Object>>> {}

@@ -1,0 +1,9 @@
+package com.app.music.fragment;
+
+import java.util.HashMap;
+
+/**
+ * Subclassing keeps the full generic type HashMap<String, Object> readable at runtime for JSON
+ * parsing.
+ */
+public final class MapTypeToken1 extends typeref.TypeToken<HashMap<String, Object>> {}

@@ -1,0 +1,11 @@
+package com.app.music.fragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import types.TypeHolder;
+
+/**
+ * Type holder for a list of string-keyed maps with any values.
+ */
+public final class MusicListType extends TypeHolder<ArrayList<HashMap<String, Object>>> {}

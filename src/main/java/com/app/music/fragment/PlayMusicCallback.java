@@ -1,0 +1,66 @@
+package com.app.music.fragment;
+
+public final class PlayMusicCallback extends callbacks.ResponseCallback {
+    public final MusicOneFragment$4 owner;
+
+    public PlayMusicCallback(MusicOneFragment$4 owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onResult(int what, java.lang.Object obj) {
+        java.lang.String json = (java.lang.String) obj;
+        MusicOneFragment$4 listener = this.owner;
+        try {
+            // The response is parsed into a map. Each nested level is serialized back to JSON and
+            // parsed again, so it comes out as a typed HashMap.
+            java.util.HashMap hashMap = (java.util.HashMap) new jsonutil.GsonHelper().fromJson(json, new com.app.music.fragment.MapTokenL().type);
+            com.app.music.fragment.MusicOneFragment musicOneFragment = listener.this$0;
+            com.app.music.fragment.MapTokenM mapTokenM = new com.app.music.fragment.MapTokenM();
+            java.util.HashMap hashMap2 = (java.util.HashMap) new jsonutil.GsonHelper().fromJson(new jsonutil.GsonHelper().toJson(hashMap.get(decode("0d607070"))), mapTokenM.type);
+            java.util.HashMap hashMap3 = (java.util.HashMap) new jsonutil.GsonHelper().fromJson(new jsonutil.GsonHelper().toJson(hashMap2.get(decode("1a79646c6b626d6c"))), new com.app.music.fragment.MapTypeToken6().type);
+            musicOneFragment.playMusic(hashMap3);
+        } catch (java.lang.NullPointerException | jsonutil.JsonParseError e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onError() {
+        // On error the shared dialog is dismissed and nothing is retried.
+        callbacks.DialogHolder.dialog.dismiss();
+    }
+
+    // Decodes a hex string whose bytes are XOR-chained.
+    public static java.lang.String decode(java.lang.String v) {
+        try {
+            // With odd-length input the last character is ignored. Empty input fails at bytes[0],
+            // and the catch then returns "".
+            byte[] bytes = new byte[v.length() / 2];
+            char[] chars = v.toCharArray();
+            for (int i = 0; i < v.length() / 2; i++) {
+                // Each pair of hex digits becomes one byte; for example 'a' (10) and '3' (3) give
+                // 0xa3. Only lowercase digits are recognised.
+                bytes[i] = ((byte) ((("0123456789abcdef".indexOf(chars[(i * 2)]) << 4) | "0123456789abcdef".indexOf(chars[(i * 2) + 1])) & 255));
+            }
+            byte key = 'e';
+            int i2 = 0 + 1;
+            byte first = (byte) (((byte) bytes[0]) ^ 0x69);
+            bytes[0] = first;
+            byte prev = (byte) first;
+            while (i2 < bytes.length) {
+                // Each byte depends on the previous decoded byte, so decoding must run left to
+                // right.
+                byte next = (byte) ((prev ^ bytes[i2]) ^ key);
+                bytes[i2] = (byte) next;
+                i2++;
+                prev = (byte) next;
+            }
+            return new java.lang.String(bytes, "UTF-8");
+        } catch (java.lang.Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.app.xyrjk.adapter;
+
+import android.annotation.SuppressLint;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.app.xyrjk.base.BaseAdapter;
+import com.app.xyrjk.databinding.ItemImageVxatBinding;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import drawable.DrawableTransitions;
+import transition.BannerItem;
+
+public class HlxAppAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> item) {
+        return position;
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
+        ItemImageVxatBinding binding = (ItemImageVxatBinding) viewBinding;
+        Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 125)))).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitions.withFactory(new BannerItem(300, true))).into(binding.image);
+        binding.name.setText(String.valueOf(item.get(stringDecrypt("", 125))));
+        binding.content.setText(item.get(stringDecrypt("", 125)) + stringDecrypt("", 125) + item.get(stringDecrypt("", 125)) + stringDecrypt("", 125));
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup group, int viewType) {
+        return ItemImageVxatBinding.class;
+    }
+
+    public HlxAppAdapter(ArrayList<HashMap<String, Object>> data) {
+        super(data);
+    }
+
+    // Decodes an obfuscated string: hex pairs, then XOR-chained with a key derived from keyInt.
+    public static String stringDecrypt(String hexEncryptedData, int keyInt) {
+        try {
+            String transformation = "";
+            String keyString = "";
+            int len = hexEncryptedData.length() / 2;
+            char[] hexChars = hexEncryptedData.toCharArray();
+            byte[] encryptedBytes = new byte[len];
+            for (int i = 0; i < len; i++) {
+                int pos = i * 2;
+                encryptedBytes[i] = (byte) ((transformation.indexOf(hexChars[pos]) << 4) | transformation.indexOf(hexChars[pos + 1]));
+            }
+            byte key = (byte) (keyInt ^ 0x12);
+            byte[] decryptedBytes = new byte[len];
+            decryptedBytes[0] = (byte) (encryptedBytes[0] ^ 0x5f);
+            for (int i = 1; i < len; i++) {
+                decryptedBytes[i] = (byte) (encryptedBytes[i] ^ decryptedBytes[i - 1] ^ key);
+            }
+            return new String(decryptedBytes, keyString);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.app.xyrjk.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.app.xyrjk.base.BaseAdapter;
+import com.app.xyrjk.databinding.ItemHomeToolsBinding;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import drawable.DrawableTransitions;
+import transition.BannerItem;
+
+public class HomeToolsAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> item) {
+        return 0;
+    }
+
+    @Override
+    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
+        ItemHomeToolsBinding binding = (ItemHomeToolsBinding) viewBinding;
+        Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 71)))).ﺙلﺩج().priority(Priority.IMMEDIATE).transition(DrawableTransitions.withFactory(new BannerItem(300, true))).into(binding.imageview1);
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup group, int viewType) {
+        return ItemHomeToolsBinding.class;
+    }
+
+
+    public HomeToolsAdapter(ArrayList<HashMap<String, Object>> data) {
+        super(data);
+    }
+
+    // Decodes an obfuscated string: hex pairs, then XOR-chained with a key derived from keyInt.
+    public static String stringDecrypt(String hexEncryptedData, int keyInt) {
+        try {
+            String transformation = "";
+            String keyString = "";
+            int len = hexEncryptedData.length() / 2;
+            char[] hexChars = hexEncryptedData.toCharArray();
+            byte[] encryptedBytes = new byte[len];
+            for (int i = 0; i < len; i++) {
+                int pos = i * 2;
+                encryptedBytes[i] = (byte) ((transformation.indexOf(hexChars[pos]) << 4) | transformation.indexOf(hexChars[pos + 1]));
+            }
+            byte key = (byte) (keyInt ^ 0x16);
+            byte[] decryptedBytes = new byte[len];
+            decryptedBytes[0] = (byte) (encryptedBytes[0] ^ 0x24);
+            for (int i = 1; i < len; i++) {
+                decryptedBytes[i] = (byte) (encryptedBytes[i] ^ decryptedBytes[i - 1] ^ key);
+            }
+            return new String(decryptedBytes, keyString);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.app.xyrjk.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.app.xyrjk.base.BaseAdapter;
+import com.app.xyrjk.databinding.ItemImageBinding;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import transform.BannerItem;
+
+import options.ImageOptions;
+
+public class StickerAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    public StickerAdapter(ArrayList<HashMap<String, Object>> arrayList) {
+        super(arrayList);
+    }
+
+    @Override
+    public void onBindView(ViewBinding binding, HashMap<String, Object> item, int i, int i1, ArrayList<HashMap<String, Object>> arrayList) {
+        ItemImageBinding itemBinding = (ItemImageBinding) binding;
+
+        Glide.with(context)
+                .load(stringDecrypt("", 51)+String.valueOf(item.get(stringDecrypt("", 51))))
+                .ﺙلﺩج()
+                .override((int)Math.round(Double.parseDouble(String.valueOf(item.get(stringDecrypt("", 51))))), (int)Math.round(Double.parseDouble(String.valueOf(item.get(stringDecrypt("", 51))))))
+                .priority(Priority.IMMEDIATE)
+                .apply(ImageOptions.forTransformation(new BannerItem(300, true)))
+                .into(itemBinding.image);
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup viewGroup, int i) {
+        return ItemImageBinding.class;
+    }
+
+    @Override
+    public int getItemViewType(int i, HashMap<String, Object> item) {
+        return i;
+    }
+    
+    //混淆解密
+    public static String stringDecrypt(String ciphertext, int key) {
+        try {
+            // 十六进制字符串转 byte[]
+            int len = ciphertext.length() / 2;
+            char[] chars = ciphertext.toCharArray();
+            byte[] data = new byte[len];
+            for (int i = 0; i < len; i++) {
+                int high = "".indexOf(chars[i * 2]) << 4;
+                int low  = "".indexOf(chars[i * 2 + 1]);
+                data[i] = (byte)(high | low);
+            }
+            byte mask = (byte)(key ^ 0x14);
+byte prev = (byte)(0x15 ^ data[0]);
+data[0] = prev;
+for (int i = 1; i < len; i++) {
+    data[i] = (byte)(data[i] ^ prev ^ mask);
+    prev = data[i]; 
+}
+            return new String(data, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

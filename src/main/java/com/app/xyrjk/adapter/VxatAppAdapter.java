@@ -1,0 +1,78 @@
+package com.app.xyrjk.adapter;
+
+import android.annotation.SuppressLint;
+import android.view.ViewGroup;
+
+import androidx.core.text.HtmlCompat;
+import androidx.viewbinding.ViewBinding;
+
+import com.app.xyrjk.base.BaseAdapter;
+import com.app.xyrjk.databinding.ItemImageVxatBinding;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import transform.BannerItem;
+
+import options.ImageOptions;
+
+public class VxatAppAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    public VxatAppAdapter(ArrayList<HashMap<String, Object>> arrayList) {
+        super(arrayList);
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void onBindView(ViewBinding binding, HashMap<String, Object> item, int i, int i1, ArrayList<HashMap<String, Object>> arrayList) {
+        ItemImageVxatBinding itemBinding = (ItemImageVxatBinding) binding;
+    
+        Glide.with(context)
+                .load(String.valueOf(item.get(stringDecrypt("", 72))))
+                .ﺙلﺩج()
+                // Integer.MIN_VALUE keeps the original size
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .priority(Priority.IMMEDIATE)
+                .apply(ImageOptions.forTransformation(new BannerItem(300, true)))
+                .into(itemBinding.image);
+                itemBinding.name.setText(HtmlCompat.fromHtml(String.valueOf(item.get(stringDecrypt("", 72))), HtmlCompat.FROM_HTML_MODE_COMPACT));
+                itemBinding.content.setText(HtmlCompat.fromHtml(String.valueOf(item.get(stringDecrypt("", 72))), HtmlCompat.FROM_HTML_MODE_COMPACT));
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup viewGroup, int i) {
+        return ItemImageVxatBinding.class;
+    }
+
+    @Override
+    public int getItemViewType(int i, HashMap<String, Object> item) {
+        return i;
+    }
+    //混淆解密
+    public static String stringDecrypt(String ciphertext, int key) {
+        try {
+            // 十六进制字符串转 byte[]
+            int len = ciphertext.length() / 2;
+            char[] chars = ciphertext.toCharArray();
+            byte[] data = new byte[len];
+            for (int i = 0; i < len; i++) {
+                int high = "".indexOf(chars[i * 2]) << 4;
+                int low  = "".indexOf(chars[i * 2 + 1]);
+                data[i] = (byte)(high | low);
+            }
+            byte mask = (byte)(key ^ 0xc);
+byte prev = (byte)(0x48 ^ data[0]);
+data[0] = prev;
+for (int i = 1; i < len; i++) {
+    data[i] = (byte)(data[i] ^ prev ^ mask);
+    prev = data[i]; 
+}
+            return new String(data, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}
