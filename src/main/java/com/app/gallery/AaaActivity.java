@@ -7,20 +7,23 @@ import com.app.xyrjk.base.BaseActivity;
 import com.app.xyrjk.databinding.ActivityAaaBinding;
 import com.gyf.immersionbar.ImmersionBar;
 
+import handler.BackClickListener;
+import util.CardStyler;
+
 public class AaaActivity extends BaseActivity<ActivityAaaBinding> {
   @Override
   public void initActivity(final Bundle _savedInstanceState) {
     ImmersionBar immersionBar = ImmersionBar.with(this);
-    immersionBar.ﺵﺱﻭع();
-    immersionBar.فﻍﺥﻙ(2131034148);
-    immersionBar.فمضﺝ();
-    immersionBar.ﺯكعض(false);
-    immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-    immersionBar.ﺙلﺩج();
+    immersionBar.transparentStatusBar();
+    immersionBar.statusBarColor(2131034148);
+    immersionBar.transparentNavigationBar();
+    immersionBar.keyboardEnable(false);
+    immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+    immersionBar.init();
     binding.back.setOnClickListener(
-        new Listeners.BackClickListener(0, AaaActivity.this));
-    Helpers.CardStyler.apply(context, binding.cardOne, 18, 18, 0, 0);
-    Helpers.CardStyler.apply(context, binding.cardTwo, 24, 24, 24, 24);
+        new BackClickListener(0, AaaActivity.this));
+    CardStyler.roundCorners(context, binding.cardOne, 18, 18, 0, 0);
+    CardStyler.roundCorners(context, binding.cardTwo, 24, 24, 24, 24);
     initData();
   }
 

@@ -1,3 +1,0 @@
-package com.app.gallery;
-
-public final class R$drawable {}
