@@ -49,16 +49,16 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
     @Override
     public void initActivity(Bundle bundle) {
         final com.gyf.immersionbar.ImmersionBar immersionBarBin = ImmersionBar.with(this);
-        immersionBarBin.ﺵﺱﻭع();
-        immersionBarBin.فﻍﺥﻙ(R.color.white);
-        immersionBarBin.فمضﺝ();
-        immersionBarBin.ﺯكعض(false);
-        immersionBarBin.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        immersionBarBin.ﺙلﺩج();
+        immersionBarBin.transparentStatusBar();
+        immersionBarBin.statusBarColor(R.color.white);
+        immersionBarBin.transparentNavigationBar();
+        immersionBarBin.keyboardEnable(false);
+        immersionBarBin.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBarBin.init();
         binding.back.setOnClickListener(this::onBackClick);
-        CardStyler.applyStyle(context, binding.cardOne, 18, 18, 0, 0);
-        CardStyler.applyStyle(context, binding.cardTwo, 24, 24, 24, 24);
-        CardStyler.applyStyle(context, binding.bottom, 24, 24, 0, 0);
+        CardStyler.roundCorners(context, binding.cardOne, 18, 18, 0, 0);
+        CardStyler.roundCorners(context, binding.cardTwo, 24, 24, 24, 24);
+        CardStyler.roundCorners(context, binding.bottom, 24, 24, 0, 0);
         initData();
         binding.webview.setDownloadListener(this::startDownload);
         binding.webview.setWebViewClient(new AppDetailsWebViewClient());
@@ -150,11 +150,11 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         binding.name.setText(getIntent().getStringExtra(stringDecrypt("", 33)));
         binding.content.setText(getIntent().getStringExtra(stringDecrypt("", 33)));
         binding.size.setText(getIntent().getStringExtra(stringDecrypt("", 33)));
-        Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 33))).ﺙلﺩج().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.ﺯﺵتﻝ(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
+        Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 33))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
         HttpRequest request = new HttpRequest();
         request.url = getIntent().getStringExtra(stringDecrypt("", 33));
         request.addHeader(stringDecrypt("", 33), WebSettings.getDefaultUserAgent(context));
-        request.newCall().enqueue(new ResponseCallback(1) {
+        request.build().enqueue(new ResponseCallback(1) {
             @SuppressLint("")
             @Override
             public final void onSuccess(int code, Object response2) {
@@ -165,9 +165,9 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
                     if (zResponse.contains(decodeInfo(""))) {
                         final String realHtml = CardStyler.between(zResponse, decodeInfo(""), decodeInfo(""));
                         binding.info.setText(HtmlCompat.fromHtml(CardStyler.between(realHtml.replace(TextUtil.prefixOf(realHtml), "").trim(), decodeInfo(""), ""), HtmlCompat.FROM_HTML_MODE_COMPACT).toString().replaceAll(decodeInfo(""), ""));
-                        Glide.with(AppDetailsActivity.this).load(FirstActivity.lanzou.get(getIntent().getIntExtra(decodeInfo(""), 0)).get(decodeInfo(""))).ﺙلﺩج().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.ﺯﺵتﻝ(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.infoImage);
+                        Glide.with(AppDetailsActivity.this).load(FirstActivity.lanzou.get(getIntent().getIntExtra(decodeInfo(""), 0)).get(decodeInfo(""))).centerCrop().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.infoImage);
                     } else {
-                        Glide.with(AppDetailsActivity.this).load(FirstActivity.lanzou.get(getIntent().getIntExtra(decodeInfo(""), 0)).get(decodeInfo(""))).ﺙلﺩج().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.ﺯﺵتﻝ(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.infoImage);
+                        Glide.with(AppDetailsActivity.this).load(FirstActivity.lanzou.get(getIntent().getIntExtra(decodeInfo(""), 0)).get(decodeInfo(""))).centerCrop().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.infoImage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -200,7 +200,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
             }
 
             @Override
-            public final void onFinish() {}
+            public final void onFailure() {}
         });
     }
 
@@ -210,7 +210,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         HttpRequest request = new HttpRequest();
         request.url = getIntent().getStringExtra(stringDecrypt("", 33)).replace(stringDecrypt("", 33), stringDecrypt("", 33));
         request.addHeader(stringDecrypt("", 33), WebSettings.getDefaultUserAgent(AppDetailsActivity.this));
-        request.newCall().enqueue(new ResponseCallback(1) {
+        request.build().enqueue(new ResponseCallback(1) {
             @SuppressLint("")
             @Override
             public final void onSuccess(int code, Object response2) {
@@ -253,8 +253,8 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
             }
 
             @Override
-            public final void onFinish() {
-                CardStyler.progressDialog.dismiss();
+            public final void onFailure() {
+                CardStyler.dialog.dismiss();
             }
         });
     }
@@ -271,7 +271,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
     private void startDownload(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         this.url = url;
         try {
-            CardStyler.progressDialog.dismiss();
+            CardStyler.dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

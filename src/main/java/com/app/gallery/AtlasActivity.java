@@ -27,16 +27,16 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
   @Override
   public void initActivity(final Bundle _savedInstanceState) {
     ImmersionBar immersionBar = ImmersionBar.with(this);
-    immersionBar.ﺵﺱﻭع();
-    immersionBar.فﻍﺥﻙ(2131034148);
-    immersionBar.فمضﺝ();
-    immersionBar.ﺯكعض(false);
-    immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-    immersionBar.ﺙلﺩج();
+    immersionBar.transparentStatusBar();
+    immersionBar.statusBarColor(2131034148);
+    immersionBar.transparentNavigationBar();
+    immersionBar.keyboardEnable(false);
+    immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+    immersionBar.init();
     binding.back.setOnClickListener(
         new Listeners.AtlasBackClickListener(0, AtlasActivity.this));
-    Helpers.CardStyler.apply(context, binding.cardOne, 18, 18, 0, 0);
-    Helpers.CardStyler.apply(context, binding.cardTwo, 24, 24, 24, 24);
+    util.CardStyler.roundCorners(context, binding.cardOne, 18, 18, 0, 0);
+    util.CardStyler.roundCorners(context, binding.cardTwo, 24, 24, 24, 24);
     binding.rv.setItemViewCacheSize(9999);
     shortVideoAdapter = new ShortVideoAdapter(listmap);
     shortVideoAdapter.setOnItemClickListener(new Listeners.ItemClickListener(0));
@@ -53,16 +53,16 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
         String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 111))),
         String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 111))),
         (HashMap<String, String>)
-            new Json.GsonHelper()
+            new json.GsonHelper()
                 .fromJson(
                     String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 111))),
-                    new Types.TypeToken<HashMap<String, String>>() {
+                    new types.TypeHolder<HashMap<String, String>>() {
                       }.type),
         (HashMap<String, String>)
-            new Json.GsonHelper()
+            new json.GsonHelper()
                 .fromJson(
-                    String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 111))).replace(stringDecrypt("", 111), Strings.Codec.encode(getIntent().getStringExtra(stringDecrypt("", 111)))),
-                    new Types.TypeToken<HashMap<String, String>>() {
+                    String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 111))).replace(stringDecrypt("", 111), codec.UrlCodec.encode(getIntent().getStringExtra(stringDecrypt("", 111)))),
+                    new types.TypeHolder<HashMap<String, String>>() {
                       }.type),
         getIntent().getStringExtra(stringDecrypt("", 111)));
   }
@@ -94,17 +94,17 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
       final HashMap<String, String> header,
       String Id) {
     if (type.equals(stringDecrypt("", 111))) {
-      Network.HttpRequest2 req = new Network.HttpRequest2();
-      req.url = VideoUrl + Strings.Codec.encode(Id);
+      http.HttpRequest2 req = new http.HttpRequest2();
+      req.url = VideoUrl + codec.UrlCodec.encode(Id);
       req.params = parmas;
       req.headers = header;
 
       req.build()
           .enqueue(
-              new Helpers.ResponseCallback(1) {
+              new util.ResponseCallback(1) {
                 @Override
                 @SuppressLint("SimpleDateFormat")
-                public final void onResponse(int statusCode, Object response) {
+                public final void onSuccess(int statusCode, Object response) {
 
                   final String result = (String) response;
                   try {
@@ -114,7 +114,7 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
                       binding.rv.setVisibility(View.VISIBLE);
                       binding.fab.setVisibility(View.VISIBLE);
 
-                      final String url = Helpers.CardStyler.sanitize(result, stringDecrypt(""), "");
+                      final String url = util.CardStyler.between(result, stringDecrypt(""), "");
 
                       String[] list = url.split(stringDecrypt(""));
                       for (final String u : list) {
@@ -158,17 +158,17 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
               });
     }
     if (type.equals(stringDecrypt("", 111))) {
-      Network.HttpRequest req = new Network.HttpRequest();
+      http.HttpRequest req = new http.HttpRequest();
       req.url = VideoUrl;
       req.params = parmas;
       req.headers = header;
 
       req.fetch()
           .enqueue(
-              new Helpers.ResponseCallback(1) {
+              new util.ResponseCallback(1) {
                 @Override
                 @SuppressLint("SimpleDateFormat")
-                public final void onResponse(int statusCode, Object response) {
+                public final void onSuccess(int statusCode, Object response) {
 
                   final String result = (String) response;
                   try {
@@ -178,7 +178,7 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
                       binding.rv.setVisibility(View.VISIBLE);
                       binding.fab.setVisibility(View.VISIBLE);
 
-                      final String url = Helpers.CardStyler.sanitize(result, stringDecrypt(""), "");
+                      final String url = util.CardStyler.between(result, stringDecrypt(""), "");
 
                       String[] list = url.split(stringDecrypt(""));
                       for (final String u : list) {

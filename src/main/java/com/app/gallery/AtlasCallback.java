@@ -1,6 +1,6 @@
 package com.app.gallery;
 
-import request.ResponseCallback;
+import util.ResponseCallback;
 import ui.AtlasUiTask;
 
 /**
@@ -18,7 +18,7 @@ public final class AtlasCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onResult(int typeId, Object data) {
+    public final void onSuccess(int typeId, Object data) {
         String[] array = (String[]) data;
         owner.this$0.runOnUiThread(new AtlasUiTask(this, title, array));
     }

@@ -31,8 +31,8 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import utils.CardStyler;
-import utils.PathUtils;
+import util.CardStyler;
+import util.FileUtil;
 
 public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 
@@ -42,10 +42,10 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar.with(this).ﺵﺱﻭع().فﻍﺥﻙ(R.color.transparent_color).فمضﺝ().ﺯكعض(false).ﻭﻍﺫﻉ((getResources().getConfiguration().uiMode) != 33).ﺙلﺩج();
+        ImmersionBar.with(this).transparentStatusBar().statusBarColor(R.color.transparent_color).transparentNavigationBar().keyboardEnable(false).statusBarDarkFont((getResources().getConfiguration().uiMode) != 33).init();
         binding.back.setOnClickListener(v -> onBackClick(v));
-        CardStyler.setCorners(context, binding.cardOne, 18, 18, 0, 0);
-        CardStyler.setCorners(context, binding.cardTwo, 24, 24, 24, 24);
+        CardStyler.roundCorners(context, binding.cardOne, 18, 18, 0, 0);
+        CardStyler.roundCorners(context, binding.cardTwo, 24, 24, 24, 24);
         binding.title.setText(getIntent().getStringExtra(stringDecrypt("", 101)));
 
         mAgentWeb = AgentWeb.with(this)
@@ -137,7 +137,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
                                 .ignoreCheckPermissions()
                                 .ignoreFilePathOccupy()
                                 .setExtendField(getIntent().getStringExtra(stringDecrypt("", 101)))
-                                .setFilePath(PathUtils.getBasePath() + stringDecrypt("", 101) + getString(R.string.app_name) + stringDecrypt("", 101) + decodeFileName(URLUtil.guessFileName(url, contentDisposition, mimeType))) //设置文件保存的完整路径
+                                .setFilePath(FileUtil.getDownloadPath() + stringDecrypt("", 101) + getString(R.string.app_name) + stringDecrypt("", 101) + decodeFileName(URLUtil.guessFileName(url, contentDisposition, mimeType))) //设置文件保存的完整路径
                                 .create();   //启动下载
                         startActivity(new Intent(context, DownActivity.class));
                     }

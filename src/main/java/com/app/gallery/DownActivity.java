@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import utils.CardStyler;
+import util.CardStyler;
 
 //任务类
 public class DownActivity extends BaseActivity<ActivityDownBinding> {
@@ -62,10 +62,10 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar.with(this).ﺵﺱﻭع().فﻍﺥﻙ(R.color.transparent_color).فمضﺝ().ﺯكعض(false).ﻭﻍﺫﻉ((getResources().getConfiguration().uiMode) != 33).ﺙلﺩج();
+        ImmersionBar.with(this).transparentStatusBar().statusBarColor(R.color.transparent_color).transparentNavigationBar().keyboardEnable(false).statusBarDarkFont((getResources().getConfiguration().uiMode) != 33).init();
         binding.back.setOnClickListener(v -> onBackClick(v));
-        CardStyler.setCorners(context, binding.cardOne, 18, 18, 0, 0);
-        CardStyler.setCorners(context, binding.cardTwo, 24, 24, 24, 24);
+        CardStyler.roundCorners(context, binding.cardOne, 18, 18, 0, 0);
+        CardStyler.roundCorners(context, binding.cardTwo, 24, 24, 24, 24);
         initData();
         binding.gdtz.setContent(String.valueOf(FirstActivity.config.get(stringDecrypt("", 43))));
     }

@@ -155,16 +155,13 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding>{
 		MaterialButton materialbutton1 = ((ActivityFirstBinding) binding).materialbutton1;
 		// The button serves as the title bar view
 		if (materialbutton1 != null) {
-			if (immersionBar.ﻍغجﺡ == 0) {
-				immersionBar.ﻍغجﺡ = 2;
-			}
-			immersionBar.ﺵبهﺩ.غطدس = materialbutton1;
+			immersionBar.titleBarMarginTop(materialbutton1);
 		}
-		immersionBar.فﻍﺥﻙ(android.R.color.transparent);
-		immersionBar.فمضﺝ();
-		immersionBar.ﺯكعض(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_TYPE_NORMAL | Configuration.UI_MODE_NIGHT_YES));
-		immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_TYPE_NORMAL | Configuration.UI_MODE_NIGHT_YES));
-		immersionBar.ﺙلﺩج();
+		immersionBar.statusBarColor(android.R.color.transparent);
+		immersionBar.transparentNavigationBar();
+		immersionBar.keyboardEnable(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_TYPE_NORMAL | Configuration.UI_MODE_NIGHT_YES));
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_TYPE_NORMAL | Configuration.UI_MODE_NIGHT_YES));
+		immersionBar.init();
 		CardStyler.roundCorners(context, ((ActivityFirstBinding) binding).cardOne, 18, 18, 0, 0);
 		CardStyler.roundCorners(context, ((ActivityFirstBinding) binding).cardTwo, 24, 24, 24, 24);
 		LoadingDialog(context);
@@ -221,7 +218,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding>{
 			homeTools = new json.GsonHelper().fromJson(new json.GsonHelper().toJson(config.get(responseDecrypt(""))), new MapListTokenB().getType());
 	        
 	        TransitionManager.beginDelayedTransition(((ActivityFirstBinding)binding).getRoot(), new AutoTransition().setDuration(400));
-	        Glide.with(context).load(String.valueOf(config.get(responseDecrypt("")))).ﺙلﺩج().priority(Priority.IMMEDIATE).صرفج(transition.ImageTransitions.withFactory(new fade.FadeFactory(300, true))).into(((ActivityFirstBinding)binding).image);
+	        Glide.with(context).load(String.valueOf(config.get(responseDecrypt("")))).centerCrop().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(((ActivityFirstBinding)binding).image);
 	        
 	        ((ActivityFirstBinding)binding).image.setOnClickListener(view -> {
         			try {

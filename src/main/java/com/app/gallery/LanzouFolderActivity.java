@@ -58,15 +58,15 @@ private void loadNextPage(ufe99u644ufea9u62c_2 layout) {
             {
                 req2.url = getIntent().getStringExtra(stringDecrypt("", 0x7a));
                 req2.addHeader(stringDecrypt("", 0x7a), WebSettings.getDefaultUserAgent(context));
-                req2.callbacks().setCallback(new ResponseCallback(1) {
+                req2.build().enqueue(new ResponseCallback(1) {
                     @Override
-                    public void onResult(int responseCode, Object body) {
+                    public void onSuccess(int responseCode, Object body) {
                         final String response = (String) body;
                         try {
-                            CardStyler.extract(response, decodeString(""), decodeString(""));
+                            CardStyler.between(response, decodeString(""), decodeString(""));
                             HttpRequest req3 = new HttpRequest();
                             {
-                                req3.url = decodeString("") + CardStyler.extract(Objects.requireNonNull(getIntent().getStringExtra(decodeString(""))), decodeString(""), decodeString("")) + decodeString("");
+                                req3.url = decodeString("") + CardStyler.between(Objects.requireNonNull(getIntent().getStringExtra(decodeString(""))), decodeString(""), decodeString("")) + decodeString("");
                                 req3.addHeader(decodeString(""), WebSettings.getDefaultUserAgent(context));
                                 req3.addParam(decodeString(""), type);
                                 req3.addParam(decodeString(""), folderId);
@@ -76,7 +76,7 @@ private void loadNextPage(ufe99u644ufea9u62c_2 layout) {
                                 req3.addParam(decodeString(""), token);
                                 req3.addParam(decodeString(""), key);
                                 req3.addParam(decodeString(""), uploader);
-                                req3.execute().setCallback(new LanzouFolderLoadMoreCallback(this));
+                                req3.build().enqueue(new LanzouFolderLoadMoreCallback(this));
                             }
                         } catch (
                                 Exception e) {
@@ -127,21 +127,21 @@ private void loadFirstPage(ufe99u644ufea9u62c_2 layout) {
             {
                 req2.url = getIntent().getStringExtra(stringDecrypt("", 0x7a));
                 req2.addHeader(stringDecrypt("", 0x7a), WebSettings.getDefaultUserAgent(context));
-                req2.callbacks().setCallback(new ResponseCallback(1) {
+                req2.build().enqueue(new ResponseCallback(1) {
                     @Override
-                    public void onResult(int responseCode, Object body) {
+                    public void onSuccess(int responseCode, Object body) {
                         final String response = (String) body;
                         try {
-                            final String string = CardStyler.extract(response, decodeString(""), decodeString(""));
-                            type = CardStyler.extract(string, decodeString(""), decodeString(""));
-                            folderId = CardStyler.extract(string, decodeString(""), decodeString(""));
-                            uid = CardStyler.extract(string, decodeString(""), decodeString(""));
-                            page = CardStyler.extract(response, CardStyler.extract(string, decodeString(""), decodeString("")) + decodeString(""), decodeString(""));
+                            final String string = CardStyler.between(response, decodeString(""), decodeString(""));
+                            type = CardStyler.between(string, decodeString(""), decodeString(""));
+                            folderId = CardStyler.between(string, decodeString(""), decodeString(""));
+                            uid = CardStyler.between(string, decodeString(""), decodeString(""));
+                            page = CardStyler.between(response, CardStyler.between(string, decodeString(""), decodeString("")) + decodeString(""), decodeString(""));
 
-                            reply = CardStyler.extract(string, decodeString(""), decodeString(""));
-                            token = CardStyler.extract(response, CardStyler.extract(string, decodeString(""), decodeString("")) + decodeString(""), decodeString(""));
-                            key = CardStyler.extract(response, CardStyler.extract(string, decodeString(""), decodeString("")) + decodeString(""), decodeString(""));
-                            uploader = CardStyler.extract(string, decodeString(""), decodeString(""));
+                            reply = CardStyler.between(string, decodeString(""), decodeString(""));
+                            token = CardStyler.between(response, CardStyler.between(string, decodeString(""), decodeString("")) + decodeString(""), decodeString(""));
+                            key = CardStyler.between(response, CardStyler.between(string, decodeString(""), decodeString("")) + decodeString(""), decodeString(""));
+                            uploader = CardStyler.between(string, decodeString(""), decodeString(""));
 
 
                             if (response.contains(decodeString(""))) {
@@ -149,7 +149,7 @@ private void loadFirstPage(ufe99u644ufea9u62c_2 layout) {
                                 {
                                     TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition().setDuration(400));
                                     binding.contentCard.setVisibility(View.VISIBLE);
-                                    binding.content.setText(CardStyler.extract(response, decodeString(""), decodeString("")));
+                                    binding.content.setText(CardStyler.between(response, decodeString(""), decodeString("")));
                                 }
 
                             } else {
@@ -158,12 +158,12 @@ private void loadFirstPage(ufe99u644ufea9u62c_2 layout) {
                             try {
                                 {
                                     if (response.contains(decodeString(""))) {
-                                        String[] item2 = CardStyler.extract(response, decodeString(""), "").split(decodeString(""));
+                                        String[] item2 = CardStyler.between(response, decodeString(""), "").split(decodeString(""));
                                         for (String item2_ : item2) {
                                             HashMap<String, Object> map1 = new HashMap<>();
-                                            map1.put(decodeString(""), CardStyler.extract(item2_, decodeString(""), decodeString("")));
-                                            map1.put(decodeString(""), CardStyler.extract(item2_, decodeString(""), decodeString("")));
-                                            map1.put(decodeString(""), CardStyler.extract(item2_, decodeString(""), decodeString("")));
+                                            map1.put(decodeString(""), CardStyler.between(item2_, decodeString(""), decodeString("")));
+                                            map1.put(decodeString(""), CardStyler.between(item2_, decodeString(""), decodeString("")));
+                                            map1.put(decodeString(""), CardStyler.between(item2_, decodeString(""), decodeString("")));
                                             map1.put(decodeString(""), decodeString(""));
                                             folder.add(map1);
                                         }
@@ -176,7 +176,7 @@ private void loadFirstPage(ufe99u644ufea9u62c_2 layout) {
                             }
                             {
                                 HttpRequest req3 = new HttpRequest();
-                                req3.url = decodeString("") + CardStyler.extract(Objects.requireNonNull(getIntent().getStringExtra(decodeString(""))), decodeString(""), decodeString("")) + decodeString("");
+                                req3.url = decodeString("") + CardStyler.between(Objects.requireNonNull(getIntent().getStringExtra(decodeString(""))), decodeString(""), decodeString("")) + decodeString("");
                                 req3.addHeader(decodeString(""), WebSettings.getDefaultUserAgent(context));
                                 req3.addParam(decodeString(""), type);
                                 req3.addParam(decodeString(""), folderId);
@@ -186,7 +186,7 @@ private void loadFirstPage(ufe99u644ufea9u62c_2 layout) {
                                 req3.addParam(decodeString(""), token);
                                 req3.addParam(decodeString(""), key);
                                 req3.addParam(decodeString(""), uploader);
-                                req3.execute().setCallback(new LanzouFolderRefreshCallback(this));
+                                req3.build().enqueue(new LanzouFolderRefreshCallback(this));
                             }
                         } catch (
                                 Exception e) {
@@ -239,18 +239,18 @@ private void initData() {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.فﻍﺥﻙ(2131034148);
-        immersionBar.فمضﺝ();
-        immersionBar.ﺯكعض(false);
-        immersionBar.ﻭﻍﺫﻉ(!(getResources().getConfiguration().uiMode == 0x21));
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarColor(2131034148);
+        immersionBar.transparentNavigationBar();
+        immersionBar.keyboardEnable(false);
+        immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode == 0x21));
+        immersionBar.init();
 
         binding.back.setOnClickListener(new IconClickListener(3, this));
 
         {
-            CardStyler.style(context, binding.cardOne, 18, 18, 0, 0);
-            CardStyler.style(context, binding.cardTwo, 24, 24, 24, 24);
+            CardStyler.roundCorners(context, binding.cardOne, 18, 18, 0, 0);
+            CardStyler.roundCorners(context, binding.cardTwo, 24, 24, 24, 24);
         }
         initData();
         binding.contentCard.setOnClickListener(new SearchClickListener(0, this));
@@ -298,7 +298,7 @@ private void setupSheet(BottomSheetDialog b, DialogTextBinding bb, DialogInterfa
         b.show();
         b.getWindow().setWindowAnimations(2131820814);
 
-        CardStyler.style(context, binding.getRoot(), 24, 24, 0, 0);
+        CardStyler.roundCorners(context, binding.getRoot(), 24, 24, 0, 0);
         {
             binding.subTitle.setText(String.valueOf(this.binding.content.getText()));
             binding.button1.setOnClickListener(new DismissClickListener(b, 0));

@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import json.GsonHelper;
 import json.JsonParseError;
-import request.ResponseCallback;
+import util.ResponseCallback;
 
 /**
  * Appends the next page to the activity's list. finishLoadMore(true) runs before parsing, so a
@@ -23,7 +23,7 @@ public final class LanzouFolderLoadMoreCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onResult(int typeId, Object data) {
+    public final void onSuccess(int typeId, Object data) {
         String ssResult = (String) data;
         LanzouFolderActivity fileFolderActivity = owner.this$0;
         try {

@@ -5,7 +5,7 @@ import com.app.xyrjk.base.BaseAdapter;
 
 import json.GsonHelper;
 import json.JsonParseError;
-import request.ResponseCallback;
+import util.ResponseCallback;
 import ui.FolderItemClickListener;
 
 /**
@@ -20,7 +20,7 @@ public final class LanzouFolderRefreshCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onResult(int typeId, Object data) {
+    public final void onSuccess(int typeId, Object data) {
         String ssResult = (String) data;
         LanzouFolderActivity fileFolderActivity = owner.this$0;
         try {

@@ -2,10 +2,10 @@ package com.app.gallery;
 
 import java.util.HashMap;
 
-import reflect.JsonType;
+import types.TypeHolder;
 
 /**
  * Type token for parsing the refresh response into a string-keyed map.
  */
-public final class LanzouInfoMapTypeToken extends JsonType<HashMap<String, Object>> {
+public final class LanzouInfoMapTypeToken extends TypeHolder<HashMap<String, Object>> {
 }

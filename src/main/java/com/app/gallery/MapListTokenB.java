@@ -3,6 +3,6 @@ package com.app.gallery;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeHolder;
+import types.TypeHolder;
 
 public final class MapListTokenB extends TypeHolder<ArrayList<HashMap<String, Object>>>{}

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import transition.ViewTransform;
+import util.CardStyler;
 
 /**
  * 混合搜索
@@ -61,13 +61,13 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.فﻍﺥﻙ(2131034164);
-        immersionBar.فمضﺝ();
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarColor(2131034164);
+        immersionBar.transparentNavigationBar();
         // 33 = night mode on a normal device type
-        immersionBar.ﺯكعض(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.keyboardEnable(getResources().getConfiguration().uiMode != 33);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         binding.searchEdit.addTextChangedListener(new TextWatcher() {
             public static String decryptText(String encrypted) {
                 try {
@@ -164,7 +164,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
 
     private void onSwitchItemClick(SwitchListAdapter adapter, View view, HashMap map, int position) {
         binding.switchLayout.setVisibility(View.INVISIBLE);
-        ViewTransform.transform(binding.getRoot(), binding.switchCard, binding.switchButton);
+        CardStyler.transform(binding.getRoot(), binding.switchCard, binding.switchButton);
         binding.switchButton.setText(String.valueOf(map.get(stringDecrypt("", 11))));
         binding.searchEdit.setHint(String.valueOf(map.get(stringDecrypt("", 11))));
         adapter.setSelection(position);
@@ -173,19 +173,19 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     }
 
     private void setTabTitle(TabLayout.Tab tab, int postion) {
-        tab.ﻝبـق(titles.get(postion));
+        tab.setText(titles.get(postion));
     }
 
     private void setTabTitle1(TabLayout.Tab tab, int postion) {
-        tab.ﻝبـق(titles.get(postion));
+        tab.setText(titles.get(postion));
     }
 
     private void setTabTitle2(TabLayout.Tab tab, int postion) {
-        tab.ﻝبـق(titles.get(postion));
+        tab.setText(titles.get(postion));
     }
 
     private void setTabTitle3(TabLayout.Tab tab, int position) {
-        tab.ﻝبـق(titles.get(position));
+        tab.setText(titles.get(position));
     }
     public static String stringDecrypt(String encrypted, int journal) {
         try {
@@ -236,7 +236,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 binding.viewpager.setAdapter(viewPagerAdapter);
                 binding.viewpager.setUserInputEnabled(false);
                 TabLayoutMediator autoCompleteTextView = new TabLayoutMediator(binding.tabs, binding.viewpager, this::setTabTitle);
-                autoCompleteTextView.ﻝبـق();
+                autoCompleteTextView.attach();
             }
 
             if(switchButtonText.equals(stringDecrypt("", 11))) {
@@ -251,7 +251,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 binding.viewpager.setAdapter(viewPagerAdapter);
                 binding.viewpager.setUserInputEnabled(true);
                 TabLayoutMediator autoCompleteTextView = new TabLayoutMediator(binding.tabs, binding.viewpager, this::setTabTitle1);
-                autoCompleteTextView.ﻝبـق();
+                autoCompleteTextView.attach();
             }
 
             if(switchButtonText.equals(stringDecrypt("", 11))) {
@@ -269,7 +269,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 binding.viewpager.setAdapter(viewPagerAdapter);
                 binding.viewpager.setUserInputEnabled(true);
                 TabLayoutMediator autoCompleteTextView = new TabLayoutMediator(binding.tabs, binding.viewpager, this::setTabTitle2);
-                autoCompleteTextView.ﻝبـق();
+                autoCompleteTextView.attach();
             }
             if(switchButtonText.equals(stringDecrypt("", 11))) {
                 titles.add(stringDecrypt("", 11));
@@ -286,7 +286,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 binding.viewpager.setAdapter(viewPagerAdapter);
                 binding.viewpager.setUserInputEnabled(true);
                 TabLayoutMediator autoCompleteTextView = new TabLayoutMediator(binding.tabs, binding.viewpager, this::setTabTitle3);
-                autoCompleteTextView.ﻝبـق();
+                autoCompleteTextView.attach();
             }
         }
     }
@@ -294,7 +294,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
 
     private void hideSwitchLayout(View view) {
         binding.switchLayout.setVisibility(View.INVISIBLE);
-        ViewTransform.transform(binding.getRoot(), binding.switchCard, binding.switchButton);
+        CardStyler.transform(binding.getRoot(), binding.switchCard, binding.switchButton);
     }
 
     private void showSwitchLayout(View view) {
@@ -303,7 +303,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
         }
         binding.switchLayout.setVisibility(View.VISIBLE);
-        ViewTransform.transform(binding.getRoot(), binding.switchButton, binding.switchCard);
+        CardStyler.transform(binding.getRoot(), binding.switchButton, binding.switchCard);
     }
 
     private void searchAction(View view) {

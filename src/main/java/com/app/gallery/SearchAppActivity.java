@@ -17,8 +17,8 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import common.CardStyler;
-import common.ResponseCallback;
+import util.CardStyler;
+import util.ResponseCallback;
 import handler.BackClickListener;
 import http.HttpRequest;
 import http.HttpRequest2;
@@ -47,22 +47,22 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
 								var position = alertDialog.getListView().getCheckedItemPosition();
 								if (position != -1) {
 									url = String.valueOf(FirstActivity.lanzou.get(position).get(stringDecrypt("", 112)));
-									CardStyler.applyTheme(context);
+									CardStyler.showLoading(context);
 									HttpRequest2 req = new HttpRequest2();
 									req.url = url;
 									req.addHeader(stringDecrypt("", 112), WebSettings.getDefaultUserAgent(context));
 									req.addHeader(stringDecrypt("", 112), stringDecrypt("", 112));
 									req.build().enqueue(new ResponseCallback(1) {
 											@Override
-											public final void showResult(final int code, final Object result) {
+											public final void onSuccess(final int code, final Object result) {
 												String responseStr = (String)result;
 												try {
-													responseStr = CardStyler.replaceText(responseStr,stringDecrypt2(""), stringDecrypt2(""));
+													responseStr = CardStyler.between(responseStr,stringDecrypt2(""), stringDecrypt2(""));
 													HttpRequest re = new HttpRequest();
 													re.url = stringDecrypt2("")
-														+ CardStyler.replaceText(url,stringDecrypt2(""), stringDecrypt2(""))
+														+ CardStyler.between(url,stringDecrypt2(""), stringDecrypt2(""))
 														+ stringDecrypt2("");
-													re.addHeader(stringDecrypt2(""), CardStyler.replaceText(responseStr,stringDecrypt2(""), stringDecrypt2("")));
+													re.addHeader(stringDecrypt2(""), CardStyler.between(responseStr,stringDecrypt2(""), stringDecrypt2("")));
 													re.addHeader(stringDecrypt2(""), String.valueOf((binding.searchText.getText())));
 													re.addParam(stringDecrypt2(""), stringDecrypt2(""));
 													re.addParam(stringDecrypt2(""), stringDecrypt2(""));
@@ -80,7 +80,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
 											public static String stringDecrypt2(String s) { try { byte [] buf =new byte[s.length()/2]; char [] chars =s.toCharArray(); for(int i =0;i<buf.length;i++){ buf[i] =(byte) (("" .indexOf(chars[i*2]) <<4) |"" .indexOf(chars[i*2+1])); } byte xor = (byte)(42); buf[0] ^= 87; for (int i = 1; i < buf.length; i++) {buf[i] ^= buf[i - 1] ^ xor; } return new String(buf,""); }catch (Exception e){ e.printStackTrace();} return ""; }
 
 											@Override
-											public final void onComplete() {}
+											public final void onFailure() {}
 
 										}
 									);
@@ -125,8 +125,8 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
 
   		binding.back.setOnClickListener(new BackClickListener(1, this));
 
-  		CardStyler.styleCard(context, binding.cardOne, 18, 18, 0, 0);
-  		CardStyler.styleCard(context, binding.cardTwo, 24, 24, 24, 24);
+  		CardStyler.roundCorners(context, binding.cardOne, 18, 18, 0, 0);
+  		CardStyler.roundCorners(context, binding.cardTwo, 24, 24, 24, 24);
   		initData();
   	}
 }

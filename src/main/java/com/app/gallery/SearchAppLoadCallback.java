@@ -11,8 +11,8 @@ import com.app.xyrjk.adapter.AppListAdapter;
 import com.app.xyrjk.base.BaseAdapter;
 
 import json.GsonHelper;
-import request.CardStyler;
-import request.ResponseCallback;
+import util.CardStyler;
+import util.ResponseCallback;
 import ui.ItemClickListener;
 
 /**
@@ -27,7 +27,7 @@ public final class SearchAppLoadCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onResult(int typeId, Object data) {
+    public final void onSuccess(int typeId, Object data) {
         String ssResult = (String) data;
         Log.e(decodeString("5343766d7f7e73"), decodeString("f3057f082065371d6b061c66"));
         // The dialog is dismissed on both the success and the failure path.

@@ -18,8 +18,8 @@ import java.util.HashMap;
 import java.util.concurrent.Executors;
 
 import codec.UrlCodec;
-import common.CardStyler;
-import common.ResponseCallback;
+import util.CardStyler;
+import util.ResponseCallback;
 import handler.DialogShowListener;
 import handler.IconClickListener;
 import handler.ParseTask;
@@ -28,7 +28,7 @@ import http.HttpRequest;
 import http.HttpRequest2;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 import json.GsonHelper;
-import reflect.TypeHolder;
+import types.TypeHolder;
 
 public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> {
 	public ShortVideoAdapter shortVideoAdapter;
@@ -51,11 +51,11 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 			request.build().enqueue(new ResponseCallback(1) {
 					@Override
 					@SuppressLint("SimpleDateFormat")
-					public final void showResult(final int code, final Object result) {
+					public final void onSuccess(final int code, final Object result) {
 						String responseStr = (String) result;
 						final AlertDialog.Builder builder = new MaterialAlertDialogBuilder(context);
-						builder.setPositiveButton(CardStyler.getLabel(""), null);
-						builder.setNegativeButton(CardStyler.getLabel(""), null);
+						builder.setPositiveButton(CardStyler.getString(""), null);
+						builder.setNegativeButton(CardStyler.getString(""), null);
 						final AlertDialog dialog = builder.create();
 						dialog.setTitle("");
 						dialog.setMessage(responseStr);
@@ -69,7 +69,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 						try {
 							if (responseStr.contains(stringDecrypt(""))) {
 								binding.rv.setVisibility(View.VISIBLE);
-								for(String item : CardStyler.replaceText(responseStr,stringDecrypt(""), "").split(stringDecrypt(""))) {
+								for(String item : CardStyler.between(responseStr,stringDecrypt(""), "").split(stringDecrypt(""))) {
 									ParseTask task = new ParseTask(this, item, 0);
 									Executors.newCachedThreadPool().execute(task);
 								}
@@ -83,7 +83,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 					public static String stringDecrypt(String s) { try { byte [] buf =new byte[s.length()/2]; char [] chars =s.toCharArray(); for(int i =0;i<buf.length;i++){ buf[i] =(byte) (("" .indexOf(chars[i*2]) <<4) |"" .indexOf(chars[i*2+1])); } byte xor = (byte)(66); buf[0] ^= 106; for (int i = 1; i < buf.length; i++) {buf[i] ^= buf[i - 1] ^ xor; } return new String(buf,""); }catch (Exception e){ e.printStackTrace();} return ""; }
 
 					@Override
-					public final void onComplete() {}
+					public final void onFailure() {}
 
 				}
 			);
@@ -96,13 +96,13 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 			request.build().enqueue(new ResponseCallback(1) {
 					@Override
 					@SuppressLint("SimpleDateFormat")
-					public final void showResult(final int code, final Object result) {
+					public final void onSuccess(final int code, final Object result) {
 						String responseStr = (String) result;
 						try {
 							
 							if (responseStr.contains(stringDecrypt(""))) {
 								binding.rv.setVisibility(View.VISIBLE);
-								for(String item : CardStyler.replaceText(responseStr,stringDecrypt(""), "").split(stringDecrypt(""))) {
+								for(String item : CardStyler.between(responseStr,stringDecrypt(""), "").split(stringDecrypt(""))) {
 									ParseTaskB task = new ParseTaskB(0, this, item);
 									Executors.newCachedThreadPool().execute(task);
 								}
@@ -116,7 +116,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 					public static String stringDecrypt(String s) { try { byte [] buf =new byte[s.length()/2]; char [] chars =s.toCharArray(); for(int i =0;i<buf.length;i++){ buf[i] =(byte) (("" .indexOf(chars[i*2]) <<4) |"" .indexOf(chars[i*2+1])); } byte xor = (byte)(17); buf[0] ^= 26; for (int i = 1; i < buf.length; i++) {buf[i] ^= buf[i - 1] ^ xor; } return new String(buf,""); }catch (Exception e){ e.printStackTrace();} return ""; }
 
 					@Override
-					public final void onComplete() {}
+					public final void onFailure() {}
 
 				}
 			);
@@ -153,8 +153,8 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
   		immersionBar.init();
   		binding.back.setOnClickListener(new IconClickListener(5, this));
 
-  		CardStyler.styleCard(context, binding.cardOne, 18, 18, 0, 0);
-  		CardStyler.styleCard(context, binding.cardTwo, 24, 24, 24, 24);
+  		CardStyler.roundCorners(context, binding.cardOne, 18, 18, 0, 0);
+  		CardStyler.roundCorners(context, binding.cardTwo, 24, 24, 24, 24);
 
   		binding.rv.setItemViewCacheSize(9999);
 

@@ -1,6 +1,6 @@
 package com.app.gallery;
 
-import request.ResponseCallback;
+import util.ResponseCallback;
 import ui.ResultUiTask;
 
 /**
@@ -15,7 +15,7 @@ public final class ShortVideoCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onResult(int typeId, Object data) {
+    public final void onSuccess(int typeId, Object data) {
         String[] array = (String[]) data;
         // Passes 1 as the last argument, where ShortVideoOrderCallback passes 0 to the same task.
         owner.this$0.runOnUiThread(new ResultUiTask(this, title, array, 1));

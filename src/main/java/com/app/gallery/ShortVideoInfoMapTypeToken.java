@@ -2,10 +2,10 @@ package com.app.gallery;
 
 import java.util.HashMap;
 
-import reflect.JsonType;
+import types.TypeHolder;
 
 /**
  * Type token for parsing a JSON object into a string-keyed map.
  */
-public final class ShortVideoInfoMapTypeToken extends JsonType<HashMap<String, Object>> {
+public final class ShortVideoInfoMapTypeToken extends TypeHolder<HashMap<String, Object>> {
 }

@@ -1,6 +1,6 @@
 package com.app.gallery;
 
-import request.ResponseCallback;
+import util.ResponseCallback;
 import ui.ShortVideoUiTask;
 
 /**
@@ -15,7 +15,7 @@ public final class ShortVideoItemCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onResult(int typeId, Object data) {
+    public final void onSuccess(int typeId, Object data) {
         String[] array = (String[]) data;
         // The last argument is always 0 from this callback.
         owner.this$0.runOnUiThread(new ShortVideoUiTask(this, title, array, 0));

@@ -1,6 +1,6 @@
 package com.app.gallery;
 
-import request.ResponseCallback;
+import util.ResponseCallback;
 import ui.ResultUiTask;
 
 /**
@@ -15,7 +15,7 @@ public final class ShortVideoOrderCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onResult(int typeId, Object data) {
+    public final void onSuccess(int typeId, Object data) {
         String[] array = (String[]) data;
         // Passes 0 as the last argument, where ShortVideoCallback passes 1 to the same task.
         owner.this$0.runOnUiThread(new ResultUiTask(this, title, array, 0));

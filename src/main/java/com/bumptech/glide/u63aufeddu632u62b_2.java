@@ -6,6 +6,11 @@ import android.widget.AbsListView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+
 import java.util.ArrayDeque;
 
 /**
@@ -18,9 +23,9 @@ public final class u63aufeddu632u62b_2<T> implements AbsListView.OnScrollListene
      * Target whose lifecycle callbacks do nothing; it only holds a request and reports a fixed
      * size.
      */
-    public static final class u628ufe99u630u646_2 implements u640u62dufeb9u644.u641u645u636ufe9d_2<Object> {
+    public static final class u628ufe99u630u646_2 implements Target<Object> {
         @Nullable
-        public ufeafufee9ufe8fufec1.ufeb5ufeb1ufeedu639_2 فمضﺝ;
+        public Request فمضﺝ;
         public int ﺙلﺩج;
         public int ﻝجﻭق;
 
@@ -33,43 +38,43 @@ public final class u63aufeddu632u62b_2<T> implements AbsListView.OnScrollListene
         }
 
         @Override
-        public final void بﺙذن() {
+        public final void onStop() {
         }
 
         @Override
-        public final void ثيغه(@NonNull Object resource, @Nullable ufea5ufe8eu633ufe9d.ufeb5ufeb1ufeedu639_2<? super Object> transition) {
+        public final void onResourceReady(@NonNull Object resource, @Nullable Transition<? super Object> transition) {
         }
 
         @Override
-        public final void فمضﺝ(@NonNull u640u62dufeb9u644.ufeddu62cufeedu642_2 callback) {
+        public final void getSize(@NonNull SizeReadyCallback callback) {
             // The size is reported as ﻝجﻭق then ﺙلﺩج; both are reset to 0 on a direction change.
-            callback.ﺯﺵتﻝ(ﻝجﻭق, ﺙلﺩج);
+            callback.onSizeReady(ﻝجﻭق, ﺙلﺩج);
         }
 
         @Override
         @Nullable
-        public final ufeafufee9ufe8fufec1.ufeb5ufeb1ufeedu639_2 ﺙلﺩج() {
+        public final Request getRequest() {
             return فمضﺝ;
         }
 
         @Override
-        public final void ﺯﺵتﻝ(@Nullable Drawable drawable) {
+        public final void onLoadStarted(@Nullable Drawable drawable) {
         }
 
         @Override
-        public final void ﺵﺱﻭع(@Nullable Drawable drawable) {
+        public final void onLoadFailed(@Nullable Drawable drawable) {
         }
 
         @Override
-        public final void ﻝبـق(@NonNull u640u62dufeb9u644.ufeddu62cufeedu642_2 callback) {
+        public final void removeCallback(@NonNull SizeReadyCallback callback) {
         }
 
         @Override
-        public final void ﻝجﻭق(@Nullable Drawable drawable) {
+        public final void onLoadCleared(@Nullable Drawable drawable) {
         }
 
         @Override
-        public final void ﻭﻍﺫﻉ(@Nullable ufeafufee9ufe8fufec1.ufeb5ufeb1ufeedu639_2 request) {
+        public final void setRequest(@Nullable Request request) {
             فمضﺝ = request;
         }
     }
@@ -84,7 +89,7 @@ public final class u63aufeddu632u62b_2<T> implements AbsListView.OnScrollListene
      * Starts true, so the first downward call does not reset the targets.
      */
     public boolean فمضﺝ = true;
-    public final ufeafu643u639u636_2 بﺙذن;
+    public final RequestManager بﺙذن;
     public final int ﻝبـق;
     public final ufeb5ufeb1ufeedu639_2 ﺯﺵتﻝ;
 
@@ -101,7 +106,6 @@ public final class u63aufeddu632u62b_2<T> implements AbsListView.OnScrollListene
          * The queue is filled with exactly size targets up front.
          */
         public ufeb5ufeb1ufeedu639_2(int size) {
-            char[] chars = u640ufeedufeb1u645.ufe9du645u62dufeaf_2.ﻝبـق;
             ﻝبـق = new ArrayDeque<>(size);
             for (int i = 0; i < size; i++) {
                 ﻝبـق.offer(new u628ufe99u630u646_2());
@@ -109,7 +113,7 @@ public final class u63aufeddu632u62b_2<T> implements AbsListView.OnScrollListene
         }
     }
 
-    public u63aufeddu632u62b_2(@NonNull ufeafu643u639u636_2 glide, int maxPreload) {
+    public u63aufeddu632u62b_2(@NonNull RequestManager glide, int maxPreload) {
         بﺙذن = glide;
         ﻝبـق = maxPreload;
         // One more target than maxPreload is kept.
@@ -127,7 +131,7 @@ public final class u63aufeddu632u62b_2<T> implements AbsListView.OnScrollListene
                 arrayDeque.offer(imageTarget);
                 imageTarget.ﻝجﻭق = 0;
                 imageTarget.ﺙلﺩج = 0;
-                بﺙذن.غﻝزث(imageTarget);
+                بﺙذن.clear(imageTarget);
             }
         }
         int ahead = ﻝبـق;

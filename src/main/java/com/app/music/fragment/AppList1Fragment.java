@@ -24,8 +24,8 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import network.HttpRequest;
-import network.HttpRequest2;
+import http.HttpRequest;
+import http.HttpRequest2;
 import util.CardStyler;
 import util.ResponseCallback;
 
@@ -119,7 +119,7 @@ public class AppList1Fragment extends BaseFragment<FragmentAppListBinding> {
                 107),
             WebSettings.getDefaultUserAgent(this.requireContext())
         );
-    client.request().enqueue(new ResponseCallback(1) {
+    client.build().enqueue(new ResponseCallback(1) {
 
                                  public static String decodeText(String encoded) {
                                      try {
@@ -153,42 +153,42 @@ public class AppList1Fragment extends BaseFragment<FragmentAppListBinding> {
             String response = (String) responseInfo;
             try {
                 requireContext();
-                String strf = CardStyler.substringBetween(response, decodeText(""), decodeText(""));
+                String strf = CardStyler.between(response, decodeText(""), decodeText(""));
                 requireContext();
-                listType = CardStyler.substringBetween(strf, decodeText(""), decodeText(""));
+                listType = CardStyler.between(strf, decodeText(""), decodeText(""));
 
                 requireContext();
-                folderId = CardStyler.substringBetween(strf, decodeText(""), decodeText(""));
+                folderId = CardStyler.between(strf, decodeText(""), decodeText(""));
 
                 requireContext();
-                uid = CardStyler.substringBetween(strf, decodeText(""), decodeText(""));
-
-                requireContext();
-                requireContext();
-                pageNumber = CardStyler.substringBetween(response, CardStyler.substringBetween(strf, decodeText(""), decodeText("")) + decodeText(""), decodeText(""));
-
-                requireContext();
-                reply = CardStyler.substringBetween(strf, decodeText(""), decodeText(""));
+                uid = CardStyler.between(strf, decodeText(""), decodeText(""));
 
                 requireContext();
                 requireContext();
-                token = CardStyler.substringBetween(response, CardStyler.substringBetween(strf, decodeText(""), decodeText("")) + decodeText(""), decodeText(""));
+                pageNumber = CardStyler.between(response, CardStyler.between(strf, decodeText(""), decodeText("")) + decodeText(""), decodeText(""));
+
+                requireContext();
+                reply = CardStyler.between(strf, decodeText(""), decodeText(""));
 
                 requireContext();
                 requireContext();
-                key = CardStyler.substringBetween(response, CardStyler.substringBetween(strf, decodeText(""), decodeText("")) + decodeText(""), decodeText(""));
+                token = CardStyler.between(response, CardStyler.between(strf, decodeText(""), decodeText("")) + decodeText(""), decodeText(""));
 
                 requireContext();
-                upload = CardStyler.substringBetween(strf, decodeText(""), decodeText(""));
+                requireContext();
+                key = CardStyler.between(response, CardStyler.between(strf, decodeText(""), decodeText("")) + decodeText(""), decodeText(""));
+
+                requireContext();
+                upload = CardStyler.between(strf, decodeText(""), decodeText(""));
                 try {
                     if (response.contains(decodeText(""))) {
-                        String[] strarr = CardStyler.substringBetween(response, decodeText(""), "").split(decodeText(""), 0);
+                        String[] strarr = CardStyler.between(response, decodeText(""), "").split(decodeText(""), 0);
                         if (strarr.length != 0) {
                             for (String s : strarr) {
                                 HashMap<String, Object> map = new HashMap<>();
-                                map.put(decodeText(""), CardStyler.substringBetween(s, decodeText(""), decodeText("")));
-                                map.put(decodeText(""), CardStyler.substringBetween(s, decodeText(""), decodeText("")));
-                                map.put(decodeText(""), CardStyler.substringBetween(s, decodeText(""), decodeText("")));
+                                map.put(decodeText(""), CardStyler.between(s, decodeText(""), decodeText("")));
+                                map.put(decodeText(""), CardStyler.between(s, decodeText(""), decodeText("")));
+                                map.put(decodeText(""), CardStyler.between(s, decodeText(""), decodeText("")));
                                 map.put(decodeText(""), decodeText(""));
                                 folder.add(map);
                             }
@@ -201,7 +201,7 @@ public class AppList1Fragment extends BaseFragment<FragmentAppListBinding> {
                 }
 
                 HttpRequest client = new HttpRequest();
-                client.url = decodeText("") + CardStyler.substringBetween(urlss, decodeText(""), decodeText("")) + (decodeText(""));
+                client.url = decodeText("") + CardStyler.between(urlss, decodeText(""), decodeText("")) + (decodeText(""));
 
                 client.addHeader(decodeText(""),
                         WebSettings.getDefaultUserAgent(context)
@@ -215,7 +215,7 @@ public class AppList1Fragment extends BaseFragment<FragmentAppListBinding> {
                 client.addParam(decodeText(""), key);
                 client.addParam(decodeText(""), upload);
 
-                client.post().enqueue(new AppListCallback(this));
+                client.build().enqueue(new AppListCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
                 binding.srl.finishRefresh(false);
@@ -247,7 +247,7 @@ public class AppList1Fragment extends BaseFragment<FragmentAppListBinding> {
                     107),
                 WebSettings.getDefaultUserAgent(requireContext())
             );
-            client.request().enqueue(new ResponseCallback(1) {
+            client.build().enqueue(new ResponseCallback(1) {
 
                                         public static String decodeText(String encoded) {
                                             try {
@@ -282,10 +282,10 @@ public class AppList1Fragment extends BaseFragment<FragmentAppListBinding> {
             String response = (String) responseInfo;
             try {
                 requireContext();
-                CardStyler.substringBetween(response, decodeText(""), decodeText(""));
+                CardStyler.between(response, decodeText(""), decodeText(""));
 
                 HttpRequest client = new HttpRequest();
-                client.url = decodeText("") + CardStyler.substringBetween(str.get(strposition), decodeText(""), decodeText("")) + (decodeText(""));
+                client.url = decodeText("") + CardStyler.between(str.get(strposition), decodeText(""), decodeText("")) + (decodeText(""));
 
                 client.addHeader(decodeText(""), WebSettings.getDefaultUserAgent(context));
                 client.addParam(decodeText(""), listType);
@@ -296,7 +296,7 @@ public class AppList1Fragment extends BaseFragment<FragmentAppListBinding> {
                 client.addParam(decodeText(""), token);
                 client.addParam(decodeText(""), key);
                 client.addParam(decodeText(""), upload);
-                client.post().enqueue(new AppList1LoadCallback(this));
+                client.build().enqueue(new AppList1LoadCallback(this));
 
 
             } catch (Exception e) {

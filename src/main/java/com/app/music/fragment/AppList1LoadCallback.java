@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import callback.ResponseCallback;
+import util.ResponseCallback;
 
 /**
  * 该类实现了 HTTP 请求响应回调接口。
@@ -31,15 +31,15 @@ public final class AppList1LoadCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onResponse(int code, Object response) {
+    public final void onSuccess(int code, Object response) {
         String json = (String) response;
         try {
             FragmentAppListBinding binding = owner.binding;
             AppList1Fragment fragment = owner.this$0;
             /* 停止加载更多 */
             binding.srl.finishLoadMore(true);
-            fragment.map1 = (HashMap) new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺯﺵتﻝ(json, new BannerItem().ﺯﺵتﻝ);
-            fragment.listmap1 = (ArrayList) new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺯﺵتﻝ(new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺙلﺩج(fragment.map1.get(decryptKey())), new ArrayListMapTypeToken2().ﺯﺵتﻝ);
+            fragment.map1 = (HashMap) new json.GsonHelper().fromJson(json, new BannerItem().type);
+            fragment.listmap1 = (ArrayList) new json.GsonHelper().fromJson(new json.GsonHelper().toJson(fragment.map1.get(decryptKey())), new ArrayListMapTypeToken2().type);
             TransitionManager.beginDelayedTransition(binding.rv, new Slide(80).setDuration(400));
             fragment.listmap.addAll(fragment.listmap1);
             Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(fragment.listmap.size() - fragment.listmap1.size(), fragment.listmap1.size());

@@ -72,34 +72,34 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         String webSettings1 = WebSettings.getDefaultUserAgent(requireContext());
         httpRequest.url = str;
         httpRequest.addHeader(stringDecrypt("", 67), webSettings1);
-        httpRequest.send().enqueue(new ResponseCallback(1) {
+        httpRequest.build().enqueue(new ResponseCallback(1) {
             @Override
             public void onSuccess(int code, Object responseBody) {
                 String body = (String)responseBody;
                 try {
                     String response = body;
                     requireContext();
-                    String section = CardStyler.decrypt(response, decodeHexXor(""), decodeHexXor(""));
-                    lx = CardStyler.decrypt(section, decodeHexXor(""), decodeHexXor(""));
-                    fid = CardStyler.decrypt(section, decodeHexXor(""), decodeHexXor(""));
-                    uid = CardStyler.decrypt(section, decodeHexXor(""), decodeHexXor(""));
-                    pg = CardStyler.decrypt(response, CardStyler.decrypt(section, decodeHexXor(""), decodeHexXor("")) + decodeHexXor(""), decodeHexXor(""));
-                    rep = CardStyler.decrypt(section, decodeHexXor(""), decodeHexXor(""));
-                    t = CardStyler.decrypt(response, CardStyler.decrypt(section, decodeHexXor(""), decodeHexXor("")) + decodeHexXor(""), decodeHexXor(""));
-                    k = CardStyler.decrypt(response, CardStyler.decrypt(section, decodeHexXor(""), decodeHexXor("")) + decodeHexXor(""), decodeHexXor(""));
-                    up = CardStyler.decrypt(section, decodeHexXor(""), decodeHexXor(""));
+                    String section = CardStyler.between(response, decodeHexXor(""), decodeHexXor(""));
+                    lx = CardStyler.between(section, decodeHexXor(""), decodeHexXor(""));
+                    fid = CardStyler.between(section, decodeHexXor(""), decodeHexXor(""));
+                    uid = CardStyler.between(section, decodeHexXor(""), decodeHexXor(""));
+                    pg = CardStyler.between(response, CardStyler.between(section, decodeHexXor(""), decodeHexXor("")) + decodeHexXor(""), decodeHexXor(""));
+                    rep = CardStyler.between(section, decodeHexXor(""), decodeHexXor(""));
+                    t = CardStyler.between(response, CardStyler.between(section, decodeHexXor(""), decodeHexXor("")) + decodeHexXor(""), decodeHexXor(""));
+                    k = CardStyler.between(response, CardStyler.between(section, decodeHexXor(""), decodeHexXor("")) + decodeHexXor(""), decodeHexXor(""));
+                    up = CardStyler.between(section, decodeHexXor(""), decodeHexXor(""));
                     try {
                         if (response.contains(decodeHexXor(""))) {
-                            String[] split = CardStyler.decrypt(response, decodeHexXor(""), "").split(decodeHexXor(""));
+                            String[] split = CardStyler.between(response, decodeHexXor(""), "").split(decodeHexXor(""));
                             if (split.length != 0) {
                                 for (String entry : split) {
                                     HashMap<String, Object> hashMap = new HashMap<>();
                                     String firstKey = decodeHexXor("");
-                                    hashMap.put(firstKey, CardStyler.decrypt(entry, decodeHexXor(""), decodeHexXor("")));
+                                    hashMap.put(firstKey, CardStyler.between(entry, decodeHexXor(""), decodeHexXor("")));
                                     String secondKey = decodeHexXor("");
-                                    hashMap.put(secondKey, CardStyler.decrypt(entry, decodeHexXor(""), decodeHexXor("")));
+                                    hashMap.put(secondKey, CardStyler.between(entry, decodeHexXor(""), decodeHexXor("")));
                                     String thirdKey = decodeHexXor("");
-                                    hashMap.put(thirdKey, CardStyler.decrypt(entry, decodeHexXor(""), decodeHexXor("")));
+                                    hashMap.put(thirdKey, CardStyler.between(entry, decodeHexXor(""), decodeHexXor("")));
                                     hashMap.put(decodeHexXor(""), decodeHexXor(""));
                                     folder.add(hashMap);
                                 }
@@ -112,7 +112,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
 
 
                     HttpRequest httpRequestAd = new HttpRequest();
-                    httpRequestAd.url = decodeHexXor("") + CardStyler.decrypt(str, decodeHexXor(""), decodeHexXor("")) + decodeHexXor("");
+                    httpRequestAd.url = decodeHexXor("") + CardStyler.between(str, decodeHexXor(""), decodeHexXor("")) + decodeHexXor("");
                     httpRequestAd.addHeader(decodeHexXor(""), WebSettings.getDefaultUserAgent(context));
                     httpRequestAd.addParam(decodeHexXor(""), lx);
                     httpRequestAd.addParam(decodeHexXor(""), fid);
@@ -122,7 +122,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                     httpRequestAd.addParam(decodeHexXor(""), t);
                     httpRequestAd.addParam(decodeHexXor(""), k);
                     httpRequestAd.addParam(decodeHexXor(""), up);
-                    httpRequestAd.send().enqueue(new RefreshListCallback(this) );
+                    httpRequestAd.build().enqueue(new RefreshListCallback(this) );
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -185,7 +185,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
             String webSettings1 = WebSettings.getDefaultUserAgent(requireContext());
             httpRequest.url = str;
             httpRequest.addHeader(stringDecrypt("",67), webSettings1);
-            httpRequest.send().enqueue(new ResponseCallback(1) {
+            httpRequest.build().enqueue(new ResponseCallback(1) {
                 @SuppressLint("NewApi")
                 @Override
                 public void onSuccess(int code, Object responseBody) {
@@ -193,9 +193,9 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                     try {
                         String response = body;
                         requireContext();
-                        CardStyler.decrypt(response, decodeHexXor(""), decodeHexXor(""));
+                        CardStyler.between(response, decodeHexXor(""), decodeHexXor(""));
                         HttpRequest httpRequestAd = new HttpRequest();
-                        httpRequestAd.url = decodeHexXor("") + CardStyler.decrypt(str, decodeHexXor(""), decodeHexXor("")) + decodeHexXor("");
+                        httpRequestAd.url = decodeHexXor("") + CardStyler.between(str, decodeHexXor(""), decodeHexXor("")) + decodeHexXor("");
                         httpRequestAd.addHeader(decodeHexXor(""), WebSettings.getDefaultUserAgent(context));
                         httpRequestAd.addParam(decodeHexXor(""), lx);
                         httpRequestAd.addParam(decodeHexXor(""), fid);
@@ -205,7 +205,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                         httpRequestAd.addParam(decodeHexXor(""), t);
                         httpRequestAd.addParam(decodeHexXor(""), k);
                         httpRequestAd.addParam(decodeHexXor(""), up);
-                        httpRequestAd.send().enqueue(new LoadMoreListCallback(this) );
+                        httpRequestAd.build().enqueue(new LoadMoreListCallback(this) );
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -11,14 +11,14 @@ public final class AppListLoadCallback extends callbacks.ResponseCallback {
     }
 
     @Override
-    public final void onError() {
+    public final void onFailure() {
         AppListFragment$2 listener = this.owner;
         // UI work for the error case is posted to the UI thread with the same binding.
         listener.this$0.context.runOnUiThread(new androidx.appcompat.widget.ufed9ufeabu62au643_2(4, listener.val$binding));
     }
 
     @Override
-    public final void onResult(int what, java.lang.Object obj) {
+    public final void onSuccess(int what, java.lang.Object obj) {
         java.lang.String json = (java.lang.String) obj;
         AppListFragment$2 listener = this.owner;
         try {
@@ -33,7 +33,7 @@ public final class AppListLoadCallback extends callbacks.ResponseCallback {
             appListFragment.list = (java.util.ArrayList) new jsonutil.GsonHelper().fromJson(new jsonutil.GsonHelper().toJson(appListFragment.map.get(decode("4f636f7e"))), new com.app.music.fragment.ArrayListMapTokenC().type);
             // This appends to listmap rather than replacing it, and this method never clears it.
             appListFragment.listmap.addAll(appListFragment.list);
-        } catch (jsonutil.JsonParseError | java.lang.NullPointerException e) {
+        } catch (json.JsonParseError | java.lang.NullPointerException e) {
             e.printStackTrace();
         }
         // This sits outside the try, so the UI update is posted whether or not parsing succeeded.

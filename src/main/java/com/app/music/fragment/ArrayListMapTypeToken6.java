@@ -7,4 +7,4 @@ import java.util.HashMap;
  * Subclassing keeps the full generic type ArrayList<HashMap<String, Object>> readable at runtime
  * for JSON parsing.
  */
-public final class ArrayListMapTypeToken6 extends typeref.TypeToken<ArrayList<HashMap<String, Object>>> {}
+public final class ArrayListMapTypeToken6 extends types.TypeHolder<ArrayList<HashMap<String, Object>>> {}

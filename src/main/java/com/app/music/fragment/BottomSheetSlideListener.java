@@ -31,7 +31,7 @@ public final class BottomSheetSlideListener extends BottomSheetBehavior.BottomSh
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.line.getLayoutParams();
         // Width is 40 dp times (1 + slideOffset): offset 0 gives 40 dp, 0.5 gives 60 dp, 1 gives
         // 80 dp.
-        layoutParams.width = CardStyler.dpToPx(outer.outer.context, 40 * (1 + slideOffset));
+        layoutParams.width = CardStyler.dp(outer.outer.context, 40 * (1 + slideOffset));
         // Setting the params again is what makes the new width take effect.
         binding.line.setLayoutParams(layoutParams);
     }

@@ -30,7 +30,7 @@ public final class BottomSheetSlideListenerB extends BottomSheetBehavior.BottomS
     public void onSlide(@NonNull View bottomSheet, float slideOffset) {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.line.getLayoutParams();
         // 40 dp at offset 0 up to 80 dp fully expanded; e.g. offset 0.25 gives 50 dp.
-        layoutParams.width = CardStyler.dpToPx(outer.outer.outer.context, 40 * (1 + slideOffset));
+        layoutParams.width = CardStyler.dp(outer.outer.outer.context, 40 * (1 + slideOffset));
         // Setting the params again is what makes the new width take effect.
         binding.line.setLayoutParams(layoutParams);
     }

@@ -3,7 +3,7 @@ package com.app.music.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.GenericType;
+import types.TypeHolder;
 
-public final class HashMapListToken extends GenericType<ArrayList<HashMap<String, Object>>> {
+public final class HashMapListToken extends TypeHolder<ArrayList<HashMap<String, Object>>> {
 }

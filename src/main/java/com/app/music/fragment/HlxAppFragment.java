@@ -85,9 +85,9 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
     private void doRefresh(FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
         offset = 0;
-        HttpApi.HttpRequest2 httpRequest2 = new HttpApi.HttpRequest2();
+        http.HttpRequest2 httpRequest2 = new http.HttpRequest2();
         httpRequest2.url = stringDecrypt("", 71) +string;
-        httpRequest2.getCall().enqueue(new HttpCallbacks.ResponseCallback(1) {
+        httpRequest2.build().enqueue(new util.ResponseCallback(1) {
             @Override
             public final void onSuccess(int what, Object result) {
                 String body = (String) result;
@@ -95,7 +95,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
             }
 
             @Override
-            public final void onError()
+            public final void onFailure()
             {
                 binding.getRoot().finishRefresh(false);
             }
@@ -104,32 +104,32 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
     private void doLoadMore(FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
         offset += 20;
-        HttpApi.HttpRequest2 httpRequest2 = new HttpApi.HttpRequest2();
+        http.HttpRequest2 httpRequest2 = new http.HttpRequest2();
         httpRequest2.url = stringDecrypt("", 71) +offset+ stringDecrypt("", 71) +string;
-        httpRequest2.getCall().enqueue(new HttpCallbacks.ResponseCallback(1) {
+        httpRequest2.build().enqueue(new util.ResponseCallback(1) {
             @Override
             public final void onSuccess(int what, Object result) {
                 String body = (String) result;
                 binding.getRoot().finishLoadMore(true);
                 try {
-                JsonSupport.GsonHelper gson = new JsonSupport.GsonHelper();
+                json.GsonHelper gson = new json.GsonHelper();
                 MoreMapToken mapToken = new MoreMapToken();
                 HashMap<String, Object> map = gson.fromJson(body, mapToken.type);
-                JsonSupport.GsonHelper gson1 = new JsonSupport.GsonHelper();
-                String json = new JsonSupport.GsonHelper().toJson(map.get(unpackMoreData()));
+                json.GsonHelper gson1 = new json.GsonHelper();
+                String json = new json.GsonHelper().toJson(map.get(unpackMoreData()));
                 ArrayListMapToken arrayListMapToken = new ArrayListMapToken();
                 morelistmap = gson1.fromJson(json, arrayListMapToken.type);
                 listmap.addAll(morelistmap);
                     binding.rv.setItemViewCacheSize(listmap.size());
                 binding.rv.getAdapter().notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size()
                 );
-            } catch (JsonSupport.JsonParseError | NullPointerException e) {
+            } catch (json.JsonParseError | NullPointerException e) {
                 e.printStackTrace();
             }
             }
 
             @Override
-            public final void onError() {
+            public final void onFailure() {
                 binding.getRoot().finishLoadMore(false);
 
             }
@@ -149,11 +149,11 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     private void body(FragmentMusicTwoBinding binding,String body) {
         binding.getRoot().finishRefresh(true);
             try {
-                JsonSupport.GsonHelper gson = new JsonSupport.GsonHelper();
+                json.GsonHelper gson = new json.GsonHelper();
                 MapToken mapToken = new MapToken();
                 HashMap<String, Object> map = gson.fromJson(body, mapToken.type);
-                JsonSupport.GsonHelper gson1 = new JsonSupport.GsonHelper();
-                String json = new JsonSupport.GsonHelper().toJson(map.get(unpackData()));
+                json.GsonHelper gson1 = new json.GsonHelper();
+                String json = new json.GsonHelper().toJson(map.get(unpackData()));
                 ArrayListMapToken1 arrayListMapToken = new ArrayListMapToken1();
                 listmap = gson1.fromJson(json, arrayListMapToken.type);
                 TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
@@ -163,7 +163,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
                 adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.u628ufe99u630u646_2(1));
                 binding.rv.setAdapter(adapter);
-            } catch (NullPointerException | JsonSupport.JsonParseError e) {
+            } catch (NullPointerException | json.JsonParseError e) {
                 e.printStackTrace();
             }
     }

@@ -86,19 +86,19 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
     private void doRefresh(FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
         offset = 0;
-        HttpApi.HttpRequest2 httpRequest2 = new HttpApi.HttpRequest2();
+        http.HttpRequest2 httpRequest2 = new http.HttpRequest2();
         httpRequest2.url = stringDecrypt("", 15) +string;
-        httpRequest2.getCall().enqueue(new HttpCallbacks.ResponseCallback(1) {
+        httpRequest2.build().enqueue(new util.ResponseCallback(1) {
             @Override
             public final void onSuccess(int what, Object result) {
                 String body = (String) result;
                 binding.getRoot().finishRefresh(true);
                 try {
-                    JsonSupport.GsonHelper gson = new JsonSupport.GsonHelper();
+                    json.GsonHelper gson = new json.GsonHelper();
                     MapToken8 mapToken = new MapToken8();
                     HashMap<String, Object> map = gson.fromJson(body, mapToken.type);
-                    JsonSupport.GsonHelper gson1 = new JsonSupport.GsonHelper();
-                    String json = new JsonSupport.GsonHelper().toJson(map.get(unpackData()));
+                    json.GsonHelper gson1 = new json.GsonHelper();
+                    String json = new json.GsonHelper().toJson(map.get(unpackData()));
                     ArrayListMapToken9 arrayListMapToken = new ArrayListMapToken9();
                     listmap = gson1.fromJson(json, arrayListMapToken.type);
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
@@ -108,13 +108,13 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
                     adapter.setOnItemClickListener(new ClickHelper.ItemClick(1));
                     binding.rv.setAdapter(adapter);
-                } catch (NullPointerException | JsonSupport.JsonParseError e) {
+                } catch (NullPointerException | json.JsonParseError e) {
                     e.printStackTrace();
                 }
             }
 
             @Override
-            public final void onError() {
+            public final void onFailure() {
                 binding.getRoot().finishRefresh(false);
 
             }
@@ -123,32 +123,32 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
     private void doLoadMore(FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
         offset += 20;
-        HttpApi.HttpRequest2 httpRequest2 = new HttpApi.HttpRequest2();
+        http.HttpRequest2 httpRequest2 = new http.HttpRequest2();
         httpRequest2.url = stringDecrypt("", 15) +offset+ stringDecrypt("", 15) +string;
-        httpRequest2.getCall().enqueue(new HttpCallbacks.ResponseCallback(1) {
+        httpRequest2.build().enqueue(new util.ResponseCallback(1) {
             @Override
             public final void onSuccess(int what, Object result) {
                 String body = (String) result;
                 binding.getRoot().finishLoadMore(true);
                 try {
-                JsonSupport.GsonHelper gson = new JsonSupport.GsonHelper();
+                json.GsonHelper gson = new json.GsonHelper();
                 SqMoreMapToken mapToken = new SqMoreMapToken();
                 HashMap<String, Object> map = gson.fromJson(body, mapToken.type);
-                JsonSupport.GsonHelper gson1 = new JsonSupport.GsonHelper();
-                String json = new JsonSupport.GsonHelper().toJson(map.get(unpackMoreData()));
+                json.GsonHelper gson1 = new json.GsonHelper();
+                String json = new json.GsonHelper().toJson(map.get(unpackMoreData()));
                 SqMoreArrayListMapToken arrayListMapToken = new SqMoreArrayListMapToken();
                 morelistmap = gson1.fromJson(json, arrayListMapToken.type);
                 listmap.addAll(morelistmap);
                     binding.rv.setItemViewCacheSize(listmap.size());
                 binding.rv.getAdapter().notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size()
                 );
-            } catch (JsonSupport.JsonParseError | NullPointerException e) {
+            } catch (json.JsonParseError | NullPointerException e) {
                 e.printStackTrace();
             }
             }
 
             @Override
-            public final void onError() {
+            public final void onFailure() {
                 binding.getRoot().finishLoadMore(false);
 
             }

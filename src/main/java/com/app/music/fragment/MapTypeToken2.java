@@ -6,4 +6,4 @@ import java.util.HashMap;
  * Subclassing keeps the full generic type HashMap<String, Object> readable at runtime for JSON
  * parsing.
  */
-public final class MapTypeToken2 extends typeref.TypeToken<HashMap<String, Object>> {}
+public final class MapTypeToken2 extends types.TypeHolder<HashMap<String, Object>> {}

@@ -31,8 +31,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import common.CardStyler;
-import common.ResponseCallback;
+import util.CardStyler;
+import util.ResponseCallback;
 import http.HttpRequest;
 import json.GsonHelper;
 import json.JsonParseError;
@@ -71,7 +71,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         pageIndex++;
         HttpRequest httpRequest2 = new HttpRequest();
         httpRequest2.url = stringDecrypt("", 86) + pageIndex + stringDecrypt("", 86) + string + stringDecrypt("", 86);
-        httpRequest2.build().getResponse(new ResponseCallback(1) {
+        httpRequest2.build().enqueue(new ResponseCallback(1) {
             @Override
             public final void onSuccess(int type, Object result) {
                 String data = (String) result;
@@ -111,7 +111,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
             }
 
             @Override
-            public final void onError() {
+            public final void onFailure() {
                 binding.getRoot().finishLoadMore(false);
 
             }
@@ -124,7 +124,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         pageIndex = 0;
         HttpRequest httpRequest1 = new HttpRequest();
         httpRequest1.url = stringDecrypt("", 86) + pageIndex + stringDecrypt("", 86) + string + stringDecrypt("", 86);
-        httpRequest1.build().getResponse(new ResponseCallback(1) {
+        httpRequest1.build().enqueue(new ResponseCallback(1) {
             @Override
             public final void onSuccess(int type, Object result) {
                 String data = (String) result;
@@ -170,7 +170,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
             }
 
             @Override
-            public final void onError() {
+            public final void onFailure() {
                 binding.getRoot().finishRefresh(false);
 
             }
@@ -182,9 +182,9 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
     final void playMusic(HashMap<String, Object> music) {
         HttpRequest httpRequest2 = new HttpRequest();
         httpRequest2.url = stringDecrypt("", 86) + music.get(stringDecrypt("", 86)) + stringDecrypt("", 86);
-        httpRequest2.setHeader(stringDecrypt("", 86), WebSettings.getDefaultUserAgent(context));
-        httpRequest2.setHeader(stringDecrypt("", 86), stringDecrypt("", 86) + string);
-        httpRequest2.build().getResponse(new ResponseCallback(1) {
+        httpRequest2.addHeader(stringDecrypt("", 86), WebSettings.getDefaultUserAgent(context));
+        httpRequest2.addHeader(stringDecrypt("", 86), stringDecrypt("", 86) + string);
+        httpRequest2.build().enqueue(new ResponseCallback(1) {
             @Override
             public final void onSuccess(int type, Object result) {
                 String data = (String) result;
@@ -207,7 +207,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                     });
                     dialog.show();
                     dialog.getWindow().setWindowAnimations(2131820814);
-                    CardStyler.style(context, binding1.getRoot(), 24, 24, 0, 0);
+                    CardStyler.roundCorners(context, binding1.getRoot(), 24, 24, 0, 0);
                     binding1.title.setText(String.valueOf(music.get(decodePlayKey(""))));
                     binding1.subTitle.setText(String.valueOf(music.get(decodePlayKey(""))));
                     seekBar = binding1.seekbar;
@@ -287,7 +287,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
             }
 
             @Override
-            public final void onError() {
+            public final void onFailure() {
                 CardStyler.dialog.dismiss();
             }
         });

@@ -54,7 +54,7 @@ public final class MusicTwoCallback extends ResponseCallback {
             dialog.show();
             // Window animations are set only after show(), once the dialog's window is in use.
             dialog.getWindow().setWindowAnimations(R.style.DialogAnimationTheme);
-            CardStyler.applyStyle(outer.outer.context, binding.getRoot(), 24, 24, 0, 0);
+            CardStyler.roundCorners(outer.outer.context, binding.getRoot(), 24, 24, 0, 0);
             binding.title.setText(String.valueOf(map.get(decodeText("23565551"))));
             ArrayList<String> stringArrayList = new GsonHelper().fromJson(new GsonHelper().toJson(map.get(decodeText("2c4a5f44435e"))), new StringListToken().type);
             // Subtitle uses Arrays.toString form, e.g. two names display as "[A, B]".

@@ -105,7 +105,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
         request.addParam(stringDecrypt("", 114), String.valueOf(fragment.pageNumber));
         request.addParam(stringDecrypt("", 114), stringDecrypt("", 114));
         request.addParam(stringDecrypt("", 114), fragment.query);
-        request.send().enqueue(new ResponseCallback(1) {
+        request.build().enqueue(new ResponseCallback(1) {
             @Override
             public final void onSuccess(int i, Object obj) {
                 String str = (String) obj;
@@ -137,7 +137,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
         request.addParam(stringDecrypt("", 114), String.valueOf(fragment.pageNumber));
         request.addParam(stringDecrypt("", 114), stringDecrypt("", 114));
         request.addParam(stringDecrypt("", 114), fragment.query);
-        request.send().enqueue(new ResponseCallback(1) {
+        request.build().enqueue(new ResponseCallback(1) {
             @Override
             public final void onSuccess(int i, Object obj) {
                 String str = (String) obj;

@@ -101,8 +101,8 @@ public class OneFragment extends BaseFragment<FragmentOneBinding> {
         binding.title.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 71))));
         binding.subtitle.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 71))));
         binding.text.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 71))));
-        CardStyler.apply(context, binding.cardOne, 12, 12, 0, 0);
-        CardStyler.apply(context, binding.cardTwo, 24, 24, 24, 24);
+        CardStyler.roundCorners(context, binding.cardOne, 12, 12, 0, 0);
+        CardStyler.roundCorners(context, binding.cardTwo, 24, 24, 24, 24);
         binding.iconCard.setOnClickListener(view -> onShareClick(this, view));
         binding.searchCard.setOnClickListener(view -> onSearchClick(this, view));
     }

@@ -9,7 +9,7 @@ public final class PlayMusicCallback extends callbacks.ResponseCallback {
     }
 
     @Override
-    public final void onResult(int what, java.lang.Object obj) {
+    public final void onSuccess(int what, java.lang.Object obj) {
         java.lang.String json = (java.lang.String) obj;
         MusicOneFragment$4 listener = this.owner;
         try {
@@ -21,15 +21,15 @@ public final class PlayMusicCallback extends callbacks.ResponseCallback {
             java.util.HashMap hashMap2 = (java.util.HashMap) new jsonutil.GsonHelper().fromJson(new jsonutil.GsonHelper().toJson(hashMap.get(decode("0d607070"))), mapTokenM.type);
             java.util.HashMap hashMap3 = (java.util.HashMap) new jsonutil.GsonHelper().fromJson(new jsonutil.GsonHelper().toJson(hashMap2.get(decode("1a79646c6b626d6c"))), new com.app.music.fragment.MapTypeToken6().type);
             musicOneFragment.playMusic(hashMap3);
-        } catch (java.lang.NullPointerException | jsonutil.JsonParseError e) {
+        } catch (java.lang.NullPointerException | json.JsonParseError e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public final void onError() {
+    public final void onFailure() {
         // On error the shared dialog is dismissed and nothing is retried.
-        callbacks.DialogHolder.dialog.dismiss();
+        util.CardStyler.dialog.dismiss();
     }
 
     // Decodes a hex string whose bytes are XOR-chained.

@@ -21,7 +21,7 @@ import java.util.Objects;
 
 import http.HttpRequest2;
 import json.GsonHelper;
-import json.JsonFormatException;
+import json.JsonParseError;
 import util.ResponseCallback;
 
 public class StickerFragment extends BaseFragment<FragmentWallBinding> {
@@ -59,7 +59,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                     binding.rv.setLayoutManager(sgt);
                     binding.rv.setItemAnimator(new DefaultItemAnimator());
                     binding.rv.setAdapter(adapter);
-                } catch (JsonFormatException | NullPointerException e){
+                } catch (JsonParseError | NullPointerException e){
                     e.printStackTrace();
                 }
             }
@@ -94,7 +94,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     listmap.addAll(listmap1);
                     Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size()-listmap1.size(), listmap1.size());
-                } catch (JsonFormatException | NullPointerException e){
+                } catch (JsonParseError | NullPointerException e){
                     e.printStackTrace();
                 }
             }

@@ -2,7 +2,7 @@ package com.app.music.fragment;
 
 import java.util.ArrayList;
 
-import reflect.GenericType;
+import types.TypeHolder;
 
-public final class StringListToken extends GenericType<ArrayList<String>> {
+public final class StringListToken extends TypeHolder<ArrayList<String>> {
 }

@@ -53,28 +53,28 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
         HttpRequest2 MusicRequest = new HttpRequest2();
         MusicRequest.url = stringDecrypt("", 54) + string
                 + stringDecrypt("", 54) + pageNumber;
-        MusicRequest.newCall().enqueue(new ResponseCallback(1) {
+        MusicRequest.build().enqueue(new ResponseCallback(1) {
             @SuppressLint("SimpleDateFormat")
             @Override
             public final void onSuccess(int code, final Object data) {
                 binding.srl.finishRefresh(true);
                 try {
                     listmap.clear();
-                    String[] result = CardStyler.replaceText(CardStyler.replaceText(
+                    String[] result = CardStyler.between(CardStyler.between(
                                     (String) data, decryptHexXor(""), decryptHexXor(""))
                             , decryptHexXor(""), "").split(decryptHexXor(""));
 
                     if (result.length != 0) {
                         for (String a : result) {
                             HashMap<String, Object> map = new HashMap<>();
-                            map.put(decryptHexXor(""), CardStyler.replaceText(a, decryptHexXor("")
+                            map.put(decryptHexXor(""), CardStyler.between(a, decryptHexXor("")
                                     ,decryptHexXor("")));
-                            map.put(decryptHexXor(""), CardStyler.replaceText(a,decryptHexXor("")
+                            map.put(decryptHexXor(""), CardStyler.between(a,decryptHexXor("")
                                     ,decryptHexXor("")));
-                            map.put(decryptHexXor(""),CardStyler.replaceText(a,decryptHexXor("")
+                            map.put(decryptHexXor(""),CardStyler.between(a,decryptHexXor("")
                                     ,decryptHexXor("")));
-                            map.put(decryptHexXor(""), CardStyler.replaceText(a,decryptHexXor("")
-                                    ,decryptHexXor(""))+ decryptHexXor("")+ CardStyler.replaceText(a, decryptHexXor("")
+                            map.put(decryptHexXor(""), CardStyler.between(a,decryptHexXor("")
+                                    ,decryptHexXor(""))+ decryptHexXor("")+ CardStyler.between(a, decryptHexXor("")
                                     ,decryptHexXor("")));
                             listmap.add(map);
                         }
@@ -127,28 +127,28 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
         HttpRequest2 MusicRequest = new HttpRequest2();
         MusicRequest.url = stringDecrypt("", 54) + string +
                 stringDecrypt("", 54) + pageNumber;
-        MusicRequest.newCall().enqueue(new ResponseCallback(1) {
+        MusicRequest.build().enqueue(new ResponseCallback(1) {
             @SuppressLint("SimpleDateFormat")
             @Override
             public final void onSuccess(int code, final Object data) {
                 binding.srl.finishLoadMore(true);
                 try {
                     morelistmap.clear();
-                    String[] result = CardStyler.replaceText(CardStyler.replaceText(
+                    String[] result = CardStyler.between(CardStyler.between(
                                     (String) data, decryptHexXor(""), decryptHexXor(""))
                             , decryptHexXor(""), "").split(decryptHexXor(""));
 
                     if (result.length != 0) {
                         for (String a : result) {
                             HashMap<String, Object> map = new HashMap<>();
-                            map.put(decryptHexXor(""), CardStyler.replaceText(a, decryptHexXor("")
+                            map.put(decryptHexXor(""), CardStyler.between(a, decryptHexXor("")
                                     ,decryptHexXor("")));
-                            map.put(decryptHexXor(""), CardStyler.replaceText(a,decryptHexXor("")
+                            map.put(decryptHexXor(""), CardStyler.between(a,decryptHexXor("")
                                     ,decryptHexXor("")));
-                            map.put(decryptHexXor(""),CardStyler.replaceText(a,decryptHexXor("")
+                            map.put(decryptHexXor(""),CardStyler.between(a,decryptHexXor("")
                                     ,decryptHexXor("")));
-                            map.put(decryptHexXor(""), CardStyler.replaceText(a,decryptHexXor("")
-                                    ,decryptHexXor(""))+ decryptHexXor("")+ CardStyler.replaceText(a, decryptHexXor("")
+                            map.put(decryptHexXor(""), CardStyler.between(a,decryptHexXor("")
+                                    ,decryptHexXor(""))+ decryptHexXor("")+ CardStyler.between(a, decryptHexXor("")
                                     ,decryptHexXor("")));
                             morelistmap.add(map);
                         }

@@ -19,8 +19,8 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import call.Call;
-import callback.ResponseCallback;
-import request.HttpRequest2;
+import util.ResponseCallback;
+import http.HttpRequest2;
 
 public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
@@ -62,13 +62,13 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
             callback = new ResponseCallback(1) {
                @SuppressLint("SimpleDateFormat")
                @Override
-               public void onResponse(int code, Object response) {
+               public void onSuccess(int code, Object response) {
                    String json = (String) response;
                    binding.srl.finishRefresh(true);
                    try {
-                       map = (HashMap) new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺯﺵتﻝ(json, new ufef1ufecdu630u643.ufeddu628u640u642_2<HashMap<String, Object>>() {}.ﺯﺵتﻝ);
-                       map = (HashMap) new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺯﺵتﻝ(new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺙلﺩج(map.get(decodeWallTwoKey(""))), new ufef1ufecdu630u643.ufeddu628u640u642_2<HashMap<String, Object>>() {}.ﺯﺵتﻝ);
-                       listmap = (ArrayList) new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺯﺵتﻝ(new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺙلﺩج(map.get(decodeWallTwoKey(""))), new ufef1ufecdu630u643.ufeddu628u640u642_2<ArrayList<HashMap<String, Object>>>() {}.ﺯﺵتﻝ);
+                       map = (HashMap) new json.GsonHelper().fromJson(json, new types.TypeHolder<HashMap<String, Object>>() {}.type);
+                       map = (HashMap) new json.GsonHelper().fromJson(new json.GsonHelper().toJson(map.get(decodeWallTwoKey(""))), new types.TypeHolder<HashMap<String, Object>>() {}.type);
+                       listmap = (ArrayList) new json.GsonHelper().fromJson(new json.GsonHelper().toJson(map.get(decodeWallTwoKey(""))), new types.TypeHolder<ArrayList<HashMap<String, Object>>>() {}.type);
                        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                        BaseAdapter adapter = new WallTwoAdapter(listmap);
                        adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2(2));
@@ -95,13 +95,13 @@ public static String decodeWallTwoKey(String str) { String result=""; try { int 
             callback = new ResponseCallback(1) {
                @SuppressLint("SimpleDateFormat")
                @Override
-               public void onResponse(int code, Object response) {
+               public void onSuccess(int code, Object response) {
                    String json = (String) response;
                    binding.srl.finishRefresh(true);
                    try {
-                       map = (HashMap) new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺯﺵتﻝ(json, new ufef1ufecdu630u643.ufeddu628u640u642_2<HashMap<String, Object>>() {}.ﺯﺵتﻝ);
-                       map = (HashMap) new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺯﺵتﻝ(new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺙلﺩج(map.get(decodeWallOneKey(""))), new ufef1ufecdu630u643.ufeddu628u640u642_2<HashMap<String, Object>>() {}.ﺯﺵتﻝ);
-                       listmap = (ArrayList) new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺯﺵتﻝ(new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺙلﺩج(map.get(decodeWallOneKey(""))), new ufef1ufecdu630u643.ufeddu628u640u642_2<ArrayList<HashMap<String, Object>>>() {}.ﺯﺵتﻝ);
+                       map = (HashMap) new json.GsonHelper().fromJson(json, new types.TypeHolder<HashMap<String, Object>>() {}.type);
+                       map = (HashMap) new json.GsonHelper().fromJson(new json.GsonHelper().toJson(map.get(decodeWallOneKey(""))), new types.TypeHolder<HashMap<String, Object>>() {}.type);
+                       listmap = (ArrayList) new json.GsonHelper().fromJson(new json.GsonHelper().toJson(map.get(decodeWallOneKey(""))), new types.TypeHolder<ArrayList<HashMap<String, Object>>>() {}.type);
                        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                        BaseAdapter adapter = new WallOneAdapter(listmap);
                        adapter.setOnItemClickListener(new androidx.concurrent.futures.ufeddu628u640u642_2());
@@ -136,13 +136,13 @@ public static String decodeWallOneKey(String str) { String result=""; try { int 
             call = request.build();
             callback = new ResponseCallback(1) {
                @Override
-               public void onResponse(int code, Object response) {
+               public void onSuccess(int code, Object response) {
                    String json = (String) response;
                    binding.srl.finishLoadMore(true);
                    try {
-                       map = (HashMap) new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺯﺵتﻝ(json, new ufef1ufecdu630u643.ufeddu628u640u642_2<HashMap<String, Object>>() {}.ﺯﺵتﻝ);
-                       map = (HashMap) new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺯﺵتﻝ(new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺙلﺩج(map.get(decodeMoreWallTwoKey(""))), new ufef1ufecdu630u643.ufeddu628u640u642_2<HashMap<String, Object>>() {}.ﺯﺵتﻝ);
-                       listmap1 = (ArrayList) new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺯﺵتﻝ(new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺙلﺩج(map.get(decodeMoreWallTwoKey(""))), new ufef1ufecdu630u643.ufeddu628u640u642_2<ArrayList<HashMap<String, Object>>>() {}.ﺯﺵتﻝ);
+                       map = (HashMap) new json.GsonHelper().fromJson(json, new types.TypeHolder<HashMap<String, Object>>() {}.type);
+                       map = (HashMap) new json.GsonHelper().fromJson(new json.GsonHelper().toJson(map.get(decodeMoreWallTwoKey(""))), new types.TypeHolder<HashMap<String, Object>>() {}.type);
+                       listmap1 = (ArrayList) new json.GsonHelper().fromJson(new json.GsonHelper().toJson(map.get(decodeMoreWallTwoKey(""))), new types.TypeHolder<ArrayList<HashMap<String, Object>>>() {}.type);
                        listmap.addAll(listmap1);
                        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
@@ -167,13 +167,13 @@ public static String decodeMoreWallTwoKey(String str) { String result=""; try { 
             call = request.build();
             callback = new ResponseCallback(1) {
                @Override
-               public void onResponse(int code, Object response) {
+               public void onSuccess(int code, Object response) {
                    String json = (String) response;
                    binding.srl.finishLoadMore(true);
                    try {
-                       map = (HashMap) new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺯﺵتﻝ(json, new ufef1ufecdu630u643.ufeddu628u640u642_2<HashMap<String, Object>>() {}.ﺯﺵتﻝ);
-                       map = (HashMap) new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺯﺵتﻝ(new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺙلﺩج(map.get(decodeMoreWallOneKey(""))), new ufef1ufecdu630u643.ufeddu628u640u642_2<HashMap<String, Object>>() {}.ﺯﺵتﻝ);
-                       listmap1 = (ArrayList) new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺯﺵتﻝ(new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺙلﺩج(map.get(decodeMoreWallOneKey(""))), new ufef1ufecdu630u643.ufeddu628u640u642_2<ArrayList<HashMap<String, Object>>>() {}.ﺯﺵتﻝ);
+                       map = (HashMap) new json.GsonHelper().fromJson(json, new types.TypeHolder<HashMap<String, Object>>() {}.type);
+                       map = (HashMap) new json.GsonHelper().fromJson(new json.GsonHelper().toJson(map.get(decodeMoreWallOneKey(""))), new types.TypeHolder<HashMap<String, Object>>() {}.type);
+                       listmap1 = (ArrayList) new json.GsonHelper().fromJson(new json.GsonHelper().toJson(map.get(decodeMoreWallOneKey(""))), new types.TypeHolder<ArrayList<HashMap<String, Object>>>() {}.type);
                        listmap.addAll(listmap1);
                        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());

@@ -14,11 +14,11 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import u636u62aufeedu630.ufe9du645u62dufeaf_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import request.RequestOptions;
-import transition.DrawableCrossFadeFactory;
-import ufea5u628u636ufeb1.ufeb5ufeb1ufeedu639_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -46,18 +46,18 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
             v.versionName.setText(String.valueOf(vo.get(stringDecrypt("", 15))));
             if (String.valueOf(vo.get(stringDecrypt("", 15))).contains(stringDecrypt("", 15)))
                 Glide.with(context).load(String.valueOf(vo.get(stringDecrypt("", 15))))
-                        .ﺙلﺩج()
-                        .transition(ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(new DrawableCrossFadeFactory(300, true)))
+                        .centerCrop()
+                        .transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                         .into(v.imgIcon);
             else
-                Glide.with(context).load(stringDecrypt("", 15) + vo.get(stringDecrypt("", 15))).apply(new RequestOptions().ﺹﻅﻍز().ثيغه().ﺵﺱﻭع(ufe9du645u62dufeaf_2.ﻝبـق).ﻍبﺯﺫ(false).override(200, 200))
+                Glide.with(context).load(stringDecrypt("", 15) + vo.get(stringDecrypt("", 15))).apply(new RequestOptions().centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).override(200, 200))
                         .into(v.imgIcon);
         } else
-            Glide.with(context).load(stringDecrypt("", 15) + vo.get(stringDecrypt("", 15))).apply(new RequestOptions().ﺹﻅﻍز().ثيغه().ﺵﺱﻭع(ufe9du645u62dufeaf_2.ﻝبـق).ﻍبﺯﺫ(false).override(200, 200))
+            Glide.with(context).load(stringDecrypt("", 15) + vo.get(stringDecrypt("", 15))).apply(new RequestOptions().centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).override(200, 200))
                     .into(v.imgIcon);
 
         if (String.valueOf(vo.get(stringDecrypt("", 15))).equals(stringDecrypt("", 15)) && !String.valueOf(vo.get(stringDecrypt("", 15))).contains(stringDecrypt("", 15))) {
-            Glide.with(context).load(String.valueOf(vo.get(stringDecrypt("", 15)))).apply(new RequestOptions().ﺹﻅﻍز().ثيغه().ﺵﺱﻭع(ufe9du645u62dufeaf_2.ﻝبـق).ﻍبﺯﺫ(false).override(200, 200)).into(v.imgIcon);
+            Glide.with(context).load(String.valueOf(vo.get(stringDecrypt("", 15)))).apply(new RequestOptions().centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).override(200, 200)).into(v.imgIcon);
             v.st.setVisibility(View.VISIBLE);
             v.st.ﺝمحﺯ = stringDecrypt("", 15);
             v.st.postInvalidate();

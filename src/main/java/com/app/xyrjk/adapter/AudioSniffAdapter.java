@@ -11,7 +11,7 @@ import com.app.xyrjk.databinding.ItemAudioSniffBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ui.CardStyler;
+import util.CardStyler;
 
 public class AudioSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
 

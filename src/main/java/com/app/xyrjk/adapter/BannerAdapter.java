@@ -20,15 +20,11 @@ import com.zhpan.bannerview.BaseViewHolder;
 
 import java.nio.charset.StandardCharsets;
 
-import util.Util;
-
-import manager.RequestManagerRetriever;
-
-import ufea5u628u636ufeb1.ufeb5ufeb1ufeedu639_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import model.BannerItem;
 
-import transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
 
@@ -44,51 +40,8 @@ public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
         AppCompatTextView title = holder.findViewById(androidx.loader.R.id.title);
 
         // Picks the request manager of the fragment or activity that hosts the image view
-        RequestManagerRetriever retriever = Glide.getRetriever(imageView.getContext());
-        RequestManager requestManager;
-        if (!Util.isOnBackgroundThread()) {
-            if (imageView.getContext() == null) {
-                throw new NullPointerException("Unable to obtain a request manager for a view without a Context");
-            }
-            Activity activity = RequestManagerRetriever.findActivity(imageView.getContext());
-            if (activity != null) {
-                if (activity instanceof FragmentActivity) {
-                    FragmentActivity fragmentActivity = (FragmentActivity) activity;
-                    ArrayMap<View, Fragment> viewToFragment = retriever.tempViewToSupportFragment;
-                    viewToFragment.clear();
-                    RequestManagerRetriever.بﺙذن(viewToFragment, fragmentActivity.getSupportFragmentManager().getFragments());
-                    View content = fragmentActivity.findViewById(android.R.id.content);
-                    Fragment fragment = null;
-                    for (View current = imageView; !current.equals(content); current = (View) current.getParent()) {
-                        fragment = viewToFragment.get(current);
-                        if (fragment != null || !(current.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    viewToFragment.clear();
-                    requestManager = fragment != null ? retriever.get(fragment) : retriever.get(fragmentActivity);
-                } else {
-                    ArrayMap<View, android.app.Fragment> viewToFragment = retriever.tempViewToFragment;
-                    viewToFragment.clear();
-                    retriever.findAllFragmentsWithViews(activity.getFragmentManager(), viewToFragment);
-                    View content = activity.findViewById(android.R.id.content);
-                    android.app.Fragment fragment = null;
-                    for (View current = imageView; !current.equals(content); current = (View) current.getParent()) {
-                        fragment = viewToFragment.get(current);
-                        if (fragment != null || !(current.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    viewToFragment.clear();
-                    requestManager = fragment == null ? retriever.get(activity) : retriever.get(fragment);
-                }
-            } else {
-                requestManager = retriever.get(imageView.getContext().getApplicationContext());
-            }
-        } else {
-            requestManager = retriever.get(imageView.getContext().getApplicationContext());
-        }
-        requestManager.load(data.imageUrl).override(Integer.MIN_VALUE, Integer.MIN_VALUE).transition(ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(new DrawableCrossFadeFactory(300, true))).into(imageView);
+        RequestManager requestManager = Glide.getRetriever(imageView.getContext()).get(imageView);
+        requestManager.load(data.image).override(Integer.MIN_VALUE, Integer.MIN_VALUE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(imageView);
 
         title.setText(data.title);
         card.setOnClickListener(v -> onBannerClick(data, v));
@@ -97,7 +50,7 @@ public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
     private static void onBannerClick(BannerItem banner, View view) {
         Intent intent = new Intent();
         intent.setAction(stringDecrypt("", 33));
-        intent.setData(Uri.parse(banner.link));
+        intent.setData(Uri.parse(banner.url));
         view.getContext().startActivity(intent);
     }
 

@@ -105,12 +105,12 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         try {
             if (entity.getStr().equals(stringDecrypt("", 21))) {
                     s.imageview1.setPadding(CardStyler.dp(context,14), CardStyler.dp(context,14), CardStyler.dp(context,14), CardStyler.dp(context,14));
-                    s.iconCard.setCardBackgroundColor(ThemeColors.getThemeColor(context, R.attr.colorPrimary, 2131034168));
+                    s.iconCard.setCardBackgroundColor(ThemeColors.resolveColor(context, R.attr.colorPrimary, 2131034168));
                     s.imageview1.setImageTintList(ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(context, 2131034164)));
                     Glide.with(context).load(2131165345).into(s.imageview1);
             } else if (entity.getStr().equals(stringDecrypt("", 21))) {
                     s.imageview1.setPadding(CardStyler.dp(context,14), CardStyler.dp(context,14), CardStyler.dp(context,14), CardStyler.dp(context,14));
-                    s.iconCard.setCardBackgroundColor(ThemeColors.getThemeColor(context, R.attr.colorPrimary, 2131034168));
+                    s.iconCard.setCardBackgroundColor(ThemeColors.resolveColor(context, R.attr.colorPrimary, 2131034168));
                     s.imageview1.setImageTintList(ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(context, 2131034164)));
                     Glide.with(context).load(2131165347).into(s.imageview1);
             } else {

@@ -12,7 +12,7 @@ import com.bumptech.glide.Priority;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import effect.ImageEffect;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 public class HcWallAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -20,7 +20,7 @@ public class HcWallAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding holder, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> datas) {
         ItemImageBinding h = (ItemImageBinding) holder;
-        Glide.with(context).load(item.get(stringDecrypt("", 122))).ﺙلﺩج().priority(Priority.IMMEDIATE).صرفج(ufea5u628u636ufeb1.ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(new ImageEffect(300, true))).into(h.image);
+        Glide.with(context).load(item.get(stringDecrypt("", 122))).centerCrop().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(h.image);
 
     }
 

@@ -13,8 +13,8 @@ import com.bumptech.glide.Priority;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import drawable.DrawableTransitions;
-import transition.BannerItem;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 public class HlxAppAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -27,7 +27,7 @@ public class HlxAppAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
         ItemImageVxatBinding binding = (ItemImageVxatBinding) viewBinding;
-        Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 125)))).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitions.withFactory(new BannerItem(300, true))).into(binding.image);
+        Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 125)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
         binding.name.setText(String.valueOf(item.get(stringDecrypt("", 125))));
         binding.content.setText(item.get(stringDecrypt("", 125)) + stringDecrypt("", 125) + item.get(stringDecrypt("", 125)) + stringDecrypt("", 125));
     }

@@ -17,8 +17,8 @@ import com.bumptech.glide.RequestManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import drawable.DrawableTransitions;
-import transition.BannerItem;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import util.CardStyler;
 
@@ -36,10 +36,10 @@ public class ImageSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
         RequestManager requestManager = Glide.with(this.context);
         Context requestContext = requestManager.context;
         Glide glide = requestManager.glide;
-        new RequestBuilder<>(glide, requestManager, Drawable.class, requestContext).load(String.valueOf(item.get(stringDecrypt("", 107)))).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitions.withFactory(new BannerItem(300, true))).into(binding.image);
+        new RequestBuilder<>(glide, requestManager, Drawable.class, requestContext).load(String.valueOf(item.get(stringDecrypt("", 107)))).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
         binding.name.setText(String.valueOf(item.get(stringDecrypt("", 107))));
         binding.content.setText(stringDecrypt("", 107));
-        binding.size.setText(CardStyler.formatFileSize(Math.round(Double.parseDouble(String.valueOf(item.get(stringDecrypt("", 107))).replace(stringDecrypt("", 107), stringDecrypt("", 107))))));
+        binding.size.setText(CardStyler.formatSize(Math.round(Double.parseDouble(String.valueOf(item.get(stringDecrypt("", 107))).replace(stringDecrypt("", 107), stringDecrypt("", 107))))));
 
     }
 

@@ -12,8 +12,8 @@ import com.bumptech.glide.Priority;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import drawable.DrawableTransitions;
-import transition.BannerItem;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 public class InformListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -25,7 +25,7 @@ public class InformListAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
         ItemMusicSonglistBinding binding = (ItemMusicSonglistBinding) viewBinding;
-        Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 91)))).ﺙلﺩج().priority(Priority.IMMEDIATE).transition(DrawableTransitions.withFactory(new BannerItem(300, true))).into(binding.image);
+        Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 91)))).centerCrop().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
     }
 
     @Override

@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import drawable.DrawableTransitions;
-import transition.BannerItem;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import reflect.TypeToken;
+import types.TypeHolder;
 
-import gson.GsonHelper;
+import json.GsonHelper;
 
 public class MusicTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -39,7 +39,7 @@ public class MusicTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
                 }.type);
         binding.content.setText(Arrays.toString(contentArrayList.toArray(new String[0])));
 
-        Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 51)))).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitions.withFactory(new BannerItem(300, true))).into(binding.image);
+        Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 51)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
     }
 
     @Override

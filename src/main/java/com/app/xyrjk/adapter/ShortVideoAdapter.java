@@ -18,14 +18,14 @@ import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import transform.BannerItem;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import task.ShortVideoUiTask;
 import task.ThumbnailTask;
 
 import util.CardStyler;
 
-import options.ImageOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
     * 短视频适配器
@@ -47,11 +47,11 @@ public class ShortVideoAdapter extends BaseAdapter<HashMap<String, Object>> {
             itemBinding.playCard.setVisibility(View.INVISIBLE);
             Glide.with(context)
                 .load(String.valueOf(item.get(stringDecrypt("", 69))))
-                .ﺙلﺩج()
+                .centerCrop()
                 // Integer.MIN_VALUE keeps the original size
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .priority(Priority.IMMEDIATE)
-                    .apply(ImageOptions.forTransformation(new BannerItem(300, true)))
+                    .transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                     .into(itemBinding.image);
         }
 

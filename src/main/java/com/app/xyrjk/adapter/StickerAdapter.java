@@ -12,9 +12,9 @@ import com.bumptech.glide.Priority;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import transform.BannerItem;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import options.ImageOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class StickerAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -28,10 +28,10 @@ public class StickerAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         Glide.with(context)
                 .load(stringDecrypt("", 51)+String.valueOf(item.get(stringDecrypt("", 51))))
-                .ﺙلﺩج()
+                .centerCrop()
                 .override((int)Math.round(Double.parseDouble(String.valueOf(item.get(stringDecrypt("", 51))))), (int)Math.round(Double.parseDouble(String.valueOf(item.get(stringDecrypt("", 51))))))
                 .priority(Priority.IMMEDIATE)
-                .apply(ImageOptions.forTransformation(new BannerItem(300, true)))
+                .transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                 .into(itemBinding.image);
     }
 

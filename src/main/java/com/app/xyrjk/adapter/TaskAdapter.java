@@ -13,9 +13,9 @@ import com.bumptech.glide.Priority;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import transform.BannerItem;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import options.ImageOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * 任务列表适配器
@@ -32,9 +32,9 @@ public class TaskAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemTaskBinding itemBinding = (ItemTaskBinding) binding;
         Glide.with(context)
             .load(String.valueOf(item.get(stringDecrypt("", 88))))
-            .ﺙلﺩج()
+            .centerCrop()
             .priority(Priority.IMMEDIATE)
-            .apply(ImageOptions.forTransformation(new BannerItem(300, true)))
+            .transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
             .into(itemBinding.image);
             
         itemBinding.name.setText(String.valueOf(item.get(stringDecrypt("", 88))));

@@ -14,9 +14,9 @@ import com.bumptech.glide.Priority;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import transform.BannerItem;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import options.ImageOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class VxatAppAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -31,11 +31,11 @@ public class VxatAppAdapter extends BaseAdapter<HashMap<String, Object>> {
     
         Glide.with(context)
                 .load(String.valueOf(item.get(stringDecrypt("", 72))))
-                .ﺙلﺩج()
+                .centerCrop()
                 // Integer.MIN_VALUE keeps the original size
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(Priority.IMMEDIATE)
-                .apply(ImageOptions.forTransformation(new BannerItem(300, true)))
+                .transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                 .into(itemBinding.image);
                 itemBinding.name.setText(HtmlCompat.fromHtml(String.valueOf(item.get(stringDecrypt("", 72))), HtmlCompat.FROM_HTML_MODE_COMPACT));
                 itemBinding.content.setText(HtmlCompat.fromHtml(String.valueOf(item.get(stringDecrypt("", 72))), HtmlCompat.FROM_HTML_MODE_COMPACT));

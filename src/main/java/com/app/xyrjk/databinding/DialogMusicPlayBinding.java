@@ -26,6 +26,9 @@ public final class DialogMusicPlayBinding implements ViewBinding {
   public final MaterialButton button2;
 
   @NonNull
+  public final AppCompatTextView currentTime;
+
+  @NonNull
   public final MaterialCardView line;
 
   @NonNull
@@ -39,11 +42,12 @@ public final class DialogMusicPlayBinding implements ViewBinding {
 
   private DialogMusicPlayBinding(@NonNull MaterialCardView rootView,
       @NonNull MaterialButton button1, @NonNull MaterialButton button2,
-      @NonNull MaterialCardView line, @NonNull Slider seekbar, @NonNull AppCompatTextView subTitle,
+      @NonNull AppCompatTextView currentTime, @NonNull MaterialCardView line, @NonNull Slider seekbar, @NonNull AppCompatTextView subTitle,
       @NonNull AppCompatTextView title) {
     this.rootView = rootView;
     this.button1 = button1;
     this.button2 = button2;
+    this.currentTime = currentTime;
     this.line = line;
     this.seekbar = seekbar;
     this.subTitle = subTitle;
@@ -87,6 +91,12 @@ public final class DialogMusicPlayBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.currentTime;
+      AppCompatTextView currentTime = ViewBindings.findChildViewById(rootView, id);
+      if (currentTime == null) {
+        break missingId;
+      }
+
       id = R.id.line;
       MaterialCardView line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
@@ -111,7 +121,7 @@ public final class DialogMusicPlayBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogMusicPlayBinding((MaterialCardView) rootView, button1, button2, line, seekbar,
+      return new DialogMusicPlayBinding((MaterialCardView) rootView, button1, button2, currentTime, line, seekbar,
           subTitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);

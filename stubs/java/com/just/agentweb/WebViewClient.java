@@ -1,0 +1,6 @@
+// Stand-in for AgentWeb (com.just.agentweb, not served by Maven Central). Only the members the app calls.
+package com.just.agentweb;
+
+/** The web view client that pages in AgentWeb take. */
+public class WebViewClient extends android.webkit.WebViewClient {
+}
