@@ -6,10 +6,10 @@ package util;
  */
 public abstract class ResponseCallback {
   /** The kind of result the caller expects: 1 for a response body, 0 for a parse task's array. */
-  public final int type;
+  public final int resultKind;
 
   public ResponseCallback(int type) {
-    this.type = type;
+    this.resultKind = type;
   }
 
   public abstract void onSuccess(int code, Object result);

@@ -34,12 +34,12 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
     immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
     immersionBar.init();
     binding.back.setOnClickListener(
-        new Listeners.AtlasBackClickListener(0, AtlasActivity.this));
+        new handler.BackClickListener(2, AtlasActivity.this));
     util.CardStyler.roundCorners(context, binding.cardOne, 18, 18, 0, 0);
     util.CardStyler.roundCorners(context, binding.cardTwo, 24, 24, 24, 24);
     binding.rv.setItemViewCacheSize(9999);
     shortVideoAdapter = new ShortVideoAdapter(listmap);
-    shortVideoAdapter.setOnItemClickListener(new Listeners.ItemClickListener(0));
+    shortVideoAdapter.setOnItemClickListener(new listener.ItemClickListener(0));
     SlideInUpAnimator animator = new SlideInUpAnimator();
     animator.setAddDuration(200);
     binding.rv.setItemAnimator(animator);
@@ -101,7 +101,7 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 
       req.build()
           .enqueue(
-              new util.ResponseCallback(1) {
+              new ParseRequest(this) {
                 @Override
                 @SuppressLint("SimpleDateFormat")
                 public final void onSuccess(int statusCode, Object response) {
@@ -118,13 +118,13 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 
                       String[] list = url.split(stringDecrypt(""));
                       for (final String u : list) {
-                        androidx.constraintlayout.motion.widget.ufeddu628u640u642_2 executor =
-                            new androidx.constraintlayout.motion.widget.ufeddu628u640u642_2(this, u, 1);
+                        handler.ParseTask executor =
+                            new handler.ParseTask(this, u, 1);
                         Executors.newCachedThreadPool().execute(executor);
                       }
 
                       binding.fab.setOnClickListener(
-                          new Listeners.FabClickListener(0, this));
+                          new listener.FabClickListener(0, this));
                     }
                   } catch (Exception e) {
                     e.printStackTrace();
@@ -163,9 +163,9 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
       req.params = parmas;
       req.headers = header;
 
-      req.fetch()
+      req.build()
           .enqueue(
-              new util.ResponseCallback(1) {
+              new ParseRequest(this) {
                 @Override
                 @SuppressLint("SimpleDateFormat")
                 public final void onSuccess(int statusCode, Object response) {
@@ -182,13 +182,13 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 
                       String[] list = url.split(stringDecrypt(""));
                       for (final String u : list) {
-                        Listeners.UrlTask executor =
-                            new Listeners.UrlTask(this, u);
+                        handler.ParseTaskB executor =
+                            new handler.ParseTaskB(1, this, u);
                         Executors.newCachedThreadPool().execute(executor);
                       }
 
                       binding.fab.setOnClickListener(
-                          new Listeners.FabLoadListener(1, this));
+                          new listener.FabClickListener(1, this));
                     }
                   } catch (Exception e) {
                     e.printStackTrace();
@@ -237,5 +237,15 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
   // Entry point used by the item-click listener.
   public static void handleItemClick(View _view, HashMap _item, int _position) {
     onItemClicked(_view, _item, _position);
+  }
+
+  /** The parse request; the parse tasks and their callbacks reach the activity through it. */
+  public abstract static class ParseRequest extends util.ResponseCallback {
+    public final AtlasActivity outer;
+
+    ParseRequest(AtlasActivity outer) {
+      super(1);
+      this.outer = outer;
+    }
   }
 }

@@ -1,17 +1,17 @@
 package com.app.gallery;
 
 import util.ResponseCallback;
-import ui.AtlasUiTask;
+import ui.ResultUiTask;
 
 /**
  * Hands the result array and title to an AtlasUiTask on the UI thread. Failures are ignored.
  */
 public final class AtlasCallback extends ResponseCallback {
 
-    public final AtlasActivity$1 owner;
+    public final AtlasActivity.ParseRequest owner;
     public final String title;
 
-    public AtlasCallback(AtlasActivity$1 activity, String title) {
+    public AtlasCallback(AtlasActivity.ParseRequest activity, String title) {
         super(0);
         owner = activity;
         this.title = title;
@@ -20,7 +20,7 @@ public final class AtlasCallback extends ResponseCallback {
     @Override
     public final void onSuccess(int typeId, Object data) {
         String[] array = (String[]) data;
-        owner.this$0.runOnUiThread(new AtlasUiTask(this, title, array));
+        owner.outer.runOnUiThread(new ResultUiTask(this, title, array, 2));
     }
 
     @Override

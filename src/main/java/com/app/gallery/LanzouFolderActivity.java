@@ -32,10 +32,10 @@ import http.HttpRequest;
 import http.HttpRequest2;
 import listener.DialogButtonListener;
 import listener.DismissClickListener;
-import listener.IconClickListener;
+import handler.BackClickListener;
 import listener.SearchClickListener;
 import listener.ToolClickListener;
-import ufeb1ufe99u64au630.ufe99u644ufea9u62c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import util.CardStyler;
 import util.ResponseCallback;
 
@@ -51,14 +51,14 @@ private String folderId, type, uid, page, reply, token, key, uploader,text,vip;
     private static void closeDialog(BottomSheetDialog b, View v) {
         b.dismiss();
     }
-private void loadNextPage(ufe99u644ufea9u62c_2 layout) {
+private void loadNextPage(RefreshLayout layout) {
         try {
             page = String.valueOf(Integer.parseInt(page) + 1);
             HttpRequest2 req2 = new HttpRequest2();
             {
                 req2.url = getIntent().getStringExtra(stringDecrypt("", 0x7a));
                 req2.addHeader(stringDecrypt("", 0x7a), WebSettings.getDefaultUserAgent(context));
-                req2.build().enqueue(new ResponseCallback(1) {
+                req2.build().enqueue(new PageRequest(this) {
                     @Override
                     public void onSuccess(int responseCode, Object body) {
                         final String response = (String) body;
@@ -118,7 +118,7 @@ private void loadNextPage(ufe99u644ufea9u62c_2 layout) {
             e.printStackTrace();
         }
     }
-private void loadFirstPage(ufe99u644ufea9u62c_2 layout) {
+private void loadFirstPage(RefreshLayout layout) {
         listmap.clear();
         list.clear();
         folder.clear();
@@ -127,7 +127,7 @@ private void loadFirstPage(ufe99u644ufea9u62c_2 layout) {
             {
                 req2.url = getIntent().getStringExtra(stringDecrypt("", 0x7a));
                 req2.addHeader(stringDecrypt("", 0x7a), WebSettings.getDefaultUserAgent(context));
-                req2.build().enqueue(new ResponseCallback(1) {
+                req2.build().enqueue(new PageRequest(this) {
                     @Override
                     public void onSuccess(int responseCode, Object body) {
                         final String response = (String) body;
@@ -232,7 +232,7 @@ private void loadFirstPage(ufe99u644ufea9u62c_2 layout) {
     }
 private void initData() {
         binding.srl.setOnRefreshListener(new ToolClickListener(this));
-        binding.srl.setOnLoadMoreListener(new androidx.core.view.ufeddu628u640u642_2(3, this));
+        binding.srl.setOnLoadMoreListener(new ToolClickListener(this));
         binding.srl.autoRefresh();
     }
 
@@ -246,7 +246,7 @@ private void initData() {
         immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode == 0x21));
         immersionBar.init();
 
-        binding.back.setOnClickListener(new IconClickListener(3, this));
+        binding.back.setOnClickListener(new BackClickListener(3, this));
 
         {
             CardStyler.roundCorners(context, binding.cardOne, 18, 18, 0, 0);
@@ -331,7 +331,7 @@ private void setupSheet(BottomSheetDialog b, DialogTextBinding bb, DialogInterfa
         closeDialog(b, v);
     }
 
-    public static void loadMore(LanzouFolderActivity target, ufe99u644ufea9u62c_2 layout) {
+    public static void loadMore(LanzouFolderActivity target, RefreshLayout layout) {
         target.loadNextPage(layout);
     }
 
@@ -349,5 +349,15 @@ private void setupSheet(BottomSheetDialog b, DialogTextBinding bb, DialogInterfa
 
     public static void onBackClick(LanzouFolderActivity target, View v) {
         target.goBack(v);
+    }
+
+    /** The folder page request; its callbacks reach the activity. */
+    public abstract static class PageRequest extends ResponseCallback {
+        public final LanzouFolderActivity outer;
+
+        PageRequest(LanzouFolderActivity outer) {
+            super(1);
+            this.outer = outer;
+        }
     }
 }

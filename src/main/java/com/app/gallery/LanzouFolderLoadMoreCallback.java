@@ -17,7 +17,7 @@ import util.ResponseCallback;
  */
 public final class LanzouFolderLoadMoreCallback extends ResponseCallback {
 
-    public LanzouFolderLoadMoreCallback(LanzouFolderActivity$1 activity) {
+    public LanzouFolderLoadMoreCallback(LanzouFolderActivity.PageRequest activity) {
         super(1);
         owner = activity;
     }
@@ -25,7 +25,7 @@ public final class LanzouFolderLoadMoreCallback extends ResponseCallback {
     @Override
     public final void onSuccess(int typeId, Object data) {
         String ssResult = (String) data;
-        LanzouFolderActivity fileFolderActivity = owner.this$0;
+        LanzouFolderActivity fileFolderActivity = owner.outer;
         try {
             fileFolderActivity.binding.srl.finishLoadMore(true);
             fileFolderActivity.map1 = new GsonHelper().fromJson(ssResult, new LanzouFolderMapTypeToken().type);
@@ -48,12 +48,12 @@ public final class LanzouFolderLoadMoreCallback extends ResponseCallback {
 
     }
 
-    public final LanzouFolderActivity$1 owner;
+    public final LanzouFolderActivity.PageRequest owner;
 
 
     @Override
     public final void onFailure() {
-        owner.this$0.binding.srl.finishLoadMore(false);
+        owner.outer.binding.srl.finishLoadMore(false);
     }
 
     // Hex-decodes the key, then undoes a chained XOR.

@@ -6,7 +6,7 @@ import com.app.xyrjk.base.BaseAdapter;
 import json.GsonHelper;
 import json.JsonParseError;
 import util.ResponseCallback;
-import ui.FolderItemClickListener;
+import ui.ItemClickListener;
 
 /**
  * Loads the first page. Parse errors are only logged, and an adapter is still attached afterwards,
@@ -14,7 +14,7 @@ import ui.FolderItemClickListener;
  */
 public final class LanzouFolderRefreshCallback extends ResponseCallback {
 
-    public LanzouFolderRefreshCallback(LanzouFolderActivity$2 activity) {
+    public LanzouFolderRefreshCallback(LanzouFolderActivity.PageRequest activity) {
         super(1);
         owner = activity;
     }
@@ -22,7 +22,7 @@ public final class LanzouFolderRefreshCallback extends ResponseCallback {
     @Override
     public final void onSuccess(int typeId, Object data) {
         String ssResult = (String) data;
-        LanzouFolderActivity fileFolderActivity = owner.this$0;
+        LanzouFolderActivity fileFolderActivity = owner.outer;
         try {
             // Refresh is reported as successful before parsing. Unlike load-more, a caught parse
             // error never reports failure.
@@ -39,17 +39,17 @@ public final class LanzouFolderRefreshCallback extends ResponseCallback {
         // This runs outside the try, so a new adapter is set after success and after a caught
         // error.
         BaseAdapter baseAdapter = new AppListAdapter(fileFolderActivity.listmap);
-        baseAdapter.setOnItemClickListener(new FolderItemClickListener(this));
+        baseAdapter.setOnItemClickListener(new ItemClickListener(this, 0));
         fileFolderActivity.binding.rv.setAdapter(baseAdapter);
 
     }
 
-    public final LanzouFolderActivity$2 owner;
+    public final LanzouFolderActivity.PageRequest owner;
 
 
     @Override
     public final void onFailure() {
-        owner.this$0.binding.srl.finishRefresh(false);
+        owner.outer.binding.srl.finishRefresh(false);
     }
 
     // Hex-decodes the input, then undoes a chained XOR.

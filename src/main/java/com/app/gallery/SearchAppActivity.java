@@ -52,7 +52,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
 									req.url = url;
 									req.addHeader(stringDecrypt("", 112), WebSettings.getDefaultUserAgent(context));
 									req.addHeader(stringDecrypt("", 112), stringDecrypt("", 112));
-									req.build().enqueue(new ResponseCallback(1) {
+									req.build().enqueue(new SearchRequest(SearchAppActivity.this, position) {
 											@Override
 											public final void onSuccess(final int code, final Object result) {
 												String responseStr = (String)result;
@@ -128,5 +128,17 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
   		CardStyler.roundCorners(context, binding.cardOne, 18, 18, 0, 0);
   		CardStyler.roundCorners(context, binding.cardTwo, 24, 24, 24, 24);
   		initData();
+  	}
+
+  	/** The search request in the chosen folder; its callbacks reach the activity and the folder. */
+  	public abstract static class SearchRequest extends ResponseCallback {
+  		public final SearchAppActivity outer;
+  		public final int position;
+
+  		SearchRequest(SearchAppActivity outer, int position) {
+  			super(1);
+  			this.outer = outer;
+  			this.position = position;
+  		}
   	}
 }

@@ -21,7 +21,7 @@ import ui.ItemClickListener;
  */
 public final class SearchAppLoadCallback extends ResponseCallback {
 
-    public SearchAppLoadCallback(SearchAppActivity$1 activity) {
+    public SearchAppLoadCallback(SearchAppActivity.SearchRequest activity) {
         super(1);
         owner = activity;
     }
@@ -32,7 +32,7 @@ public final class SearchAppLoadCallback extends ResponseCallback {
         Log.e(decodeString("5343766d7f7e73"), decodeString("f3057f082065371d6b061c66"));
         // The dialog is dismissed on both the success and the failure path.
         CardStyler.dialog.dismiss();
-        SearchAppActivity searchAppActivity = owner.this$0;
+        SearchAppActivity searchAppActivity = owner.outer;
         searchAppActivity.map = new GsonHelper().fromJson(ssResult, new SearchMapTypeToken().type);
         // The map entry is written back to JSON and parsed again so that it becomes a list of
         // string-keyed maps.
@@ -50,12 +50,12 @@ public final class SearchAppLoadCallback extends ResponseCallback {
             searchAppActivity.binding.netinfo.setVisibility(View.GONE);
             searchAppActivity.binding.srl.setVisibility(View.VISIBLE);
         }
-        appListAdapter.setOnItemClickListener(new ItemClickListener(this, owner.val$captured));
+        appListAdapter.setOnItemClickListener(new ItemClickListener(this, owner.position));
         searchAppActivity.binding.rv.setAdapter(appListAdapter);
 
     }
 
-    public final SearchAppActivity$1 owner;
+    public final SearchAppActivity.SearchRequest owner;
 
     @Override
     public final void onFailure() {

@@ -21,7 +21,7 @@ import codec.UrlCodec;
 import util.CardStyler;
 import util.ResponseCallback;
 import handler.DialogShowListener;
-import handler.IconClickListener;
+import handler.BackClickListener;
 import handler.ParseTask;
 import handler.ParseTaskB;
 import http.HttpRequest;
@@ -48,7 +48,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 			request.headers = head1;
 			request.params = param;
 			request.url = url1 + UrlCodec.encode(str);
-			request.build().enqueue(new ResponseCallback(1) {
+			request.build().enqueue(new ParseRequest(this) {
 					@Override
 					@SuppressLint("SimpleDateFormat")
 					public final void onSuccess(final int code, final Object result) {
@@ -93,7 +93,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 			request.headers = head1;
 			request.params = param;
 			request.url = url1;
-			request.build().enqueue(new ResponseCallback(1) {
+			request.build().enqueue(new ParseRequest(this) {
 					@Override
 					@SuppressLint("SimpleDateFormat")
 					public final void onSuccess(final int code, final Object result) {
@@ -151,7 +151,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
   		immersionBar.keyboardEnable(false);
   		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
   		immersionBar.init();
-  		binding.back.setOnClickListener(new IconClickListener(5, this));
+  		binding.back.setOnClickListener(new BackClickListener(5, this));
 
   		CardStyler.roundCorners(context, binding.cardOne, 18, 18, 0, 0);
   		CardStyler.roundCorners(context, binding.cardTwo, 24, 24, 24, 24);
@@ -172,4 +172,13 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 
   	}
 
+	/** The parse request; the parse tasks and their callbacks reach the activity through it. */
+	public abstract static class ParseRequest extends ResponseCallback {
+		public final ShortVideoActivity outer;
+
+		ParseRequest(ShortVideoActivity outer) {
+			super(1);
+			this.outer = outer;
+		}
+	}
 }

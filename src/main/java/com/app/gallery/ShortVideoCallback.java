@@ -8,7 +8,7 @@ import ui.ResultUiTask;
  */
 public final class ShortVideoCallback extends ResponseCallback {
 
-    public ShortVideoCallback(ShortVideoActivity$1 activity, String title) {
+    public ShortVideoCallback(ShortVideoActivity.ParseRequest activity, String title) {
         super(0);
         owner = activity;
         this.title = title;
@@ -18,10 +18,10 @@ public final class ShortVideoCallback extends ResponseCallback {
     public final void onSuccess(int typeId, Object data) {
         String[] array = (String[]) data;
         // Passes 1 as the last argument, where ShortVideoOrderCallback passes 0 to the same task.
-        owner.this$0.runOnUiThread(new ResultUiTask(this, title, array, 1));
+        owner.outer.runOnUiThread(new ResultUiTask(this, title, array, 1));
     }
 
-    public final ShortVideoActivity$1 owner;
+    public final ShortVideoActivity.ParseRequest owner;
 
     public final String title;
 

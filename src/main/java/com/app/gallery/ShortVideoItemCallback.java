@@ -1,14 +1,14 @@
 package com.app.gallery;
 
 import util.ResponseCallback;
-import ui.ShortVideoUiTask;
+import ui.ResultUiTask;
 
 /**
  * Hands the result array to a ShortVideoUiTask on the UI thread. Failures are ignored.
  */
 public final class ShortVideoItemCallback extends ResponseCallback {
 
-    public ShortVideoItemCallback(ShortVideoActivity$3 activity, String title) {
+    public ShortVideoItemCallback(ShortVideoActivity.ParseRequest activity, String title) {
         super(0);
         owner = activity;
         this.title = title;
@@ -18,10 +18,10 @@ public final class ShortVideoItemCallback extends ResponseCallback {
     public final void onSuccess(int typeId, Object data) {
         String[] array = (String[]) data;
         // The last argument is always 0 from this callback.
-        owner.this$0.runOnUiThread(new ShortVideoUiTask(this, title, array, 0));
+        owner.outer.runOnUiThread(new ResultUiTask(this, title, array, 0));
     }
 
-    public final ShortVideoActivity$3 owner;
+    public final ShortVideoActivity.ParseRequest owner;
 
     public final String title;
 

@@ -8,7 +8,7 @@ import ui.ResultUiTask;
  */
 public final class ShortVideoOrderCallback extends ResponseCallback {
 
-    public ShortVideoOrderCallback(AtlasActivity$3 activity, String title) {
+    public ShortVideoOrderCallback(AtlasActivity.ParseRequest activity, String title) {
         super(0);
         owner = activity;
         this.title = title;
@@ -18,10 +18,10 @@ public final class ShortVideoOrderCallback extends ResponseCallback {
     public final void onSuccess(int typeId, Object data) {
         String[] array = (String[]) data;
         // Passes 0 as the last argument, where ShortVideoCallback passes 1 to the same task.
-        owner.this$0.runOnUiThread(new ResultUiTask(this, title, array, 0));
+        owner.outer.runOnUiThread(new ResultUiTask(this, title, array, 0));
     }
 
-    public final AtlasActivity$3 owner;
+    public final AtlasActivity.ParseRequest owner;
 
     public final String title;
 

@@ -28,6 +28,7 @@ import http.HttpRequest;
 import http.HttpRequest2;
 import util.CardStyler;
 import util.ResponseCallback;
+import listeners.UiFailure;
 
 public class AppList1Fragment extends BaseFragment<FragmentAppListBinding> {
 
@@ -119,7 +120,7 @@ public class AppList1Fragment extends BaseFragment<FragmentAppListBinding> {
                 107),
             WebSettings.getDefaultUserAgent(this.requireContext())
         );
-    client.build().enqueue(new ResponseCallback(1) {
+    client.build().enqueue(new RefreshListener(this, binding) {
 
                                  public static String decodeText(String encoded) {
                                      try {
@@ -230,7 +231,7 @@ public class AppList1Fragment extends BaseFragment<FragmentAppListBinding> {
 
         @Override
         public final void onFailure() {
-            AppList1Fragment.this.context.runOnUiThread(new androidx.activity.ufeddu628u640u642_2(1, this));
+            AppList1Fragment.this.context.runOnUiThread(new UiFailure(1, this));
         }
     });
     }
@@ -247,7 +248,7 @@ public class AppList1Fragment extends BaseFragment<FragmentAppListBinding> {
                     107),
                 WebSettings.getDefaultUserAgent(requireContext())
             );
-            client.build().enqueue(new ResponseCallback(1) {
+            client.build().enqueue(new LoadMoreListener(this, binding) {
 
                                         public static String decodeText(String encoded) {
                                             try {
@@ -383,5 +384,29 @@ public class AppList1Fragment extends BaseFragment<FragmentAppListBinding> {
     }
     private static void onNegativeClick(DialogInterface dialog, int which) {
         dialog.dismiss();
+    }
+
+    /** The folder page request of a refresh; its callbacks reach the fragment and the list's views. */
+    public abstract static class RefreshListener extends ResponseCallback {
+        public final AppList1Fragment outer;
+        public final FragmentAppListBinding binding;
+
+        RefreshListener(AppList1Fragment outer, FragmentAppListBinding binding) {
+            super(1);
+            this.outer = outer;
+            this.binding = binding;
+        }
+    }
+
+    /** The folder page request of a load more. */
+    public abstract static class LoadMoreListener extends ResponseCallback {
+        public final AppList1Fragment outer;
+        public final FragmentAppListBinding binding;
+
+        LoadMoreListener(AppList1Fragment outer, FragmentAppListBinding binding) {
+            super(1);
+            this.outer = outer;
+            this.binding = binding;
+        }
     }
 }

@@ -22,9 +22,9 @@ public final class AppList1LoadCallback extends ResponseCallback {
         owner.binding.srl.finishLoadMore(false);
     }
 
-    public final AppList1Fragment$2 owner;
+    public final AppList1Fragment.LoadMoreListener owner;
 
-    public AppList1LoadCallback(AppList1Fragment$2 owner) {
+    public AppList1LoadCallback(AppList1Fragment.LoadMoreListener owner) {
         // 初始化 HTTP 请求响应回调接口
         super(1);
         this.owner = owner;
@@ -35,7 +35,7 @@ public final class AppList1LoadCallback extends ResponseCallback {
         String json = (String) response;
         try {
             FragmentAppListBinding binding = owner.binding;
-            AppList1Fragment fragment = owner.this$0;
+            AppList1Fragment fragment = owner.outer;
             /* 停止加载更多 */
             binding.srl.finishLoadMore(true);
             fragment.map1 = (HashMap) new json.GsonHelper().fromJson(json, new BannerItem().type);
@@ -43,7 +43,7 @@ public final class AppList1LoadCallback extends ResponseCallback {
             TransitionManager.beginDelayedTransition(binding.rv, new Slide(80).setDuration(400));
             fragment.listmap.addAll(fragment.listmap1);
             Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(fragment.listmap.size() - fragment.listmap1.size(), fragment.listmap1.size());
-        } catch (ufeedu630ufea9ufeb5.u63au637u62fu633_2 | NullPointerException e) {
+        } catch (json.JsonParseError | NullPointerException e) {
             e.printStackTrace();
             owner.binding.srl.finishLoadMore(false);
         }

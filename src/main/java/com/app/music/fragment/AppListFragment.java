@@ -72,7 +72,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         String webSettings1 = WebSettings.getDefaultUserAgent(requireContext());
         httpRequest.url = str;
         httpRequest.addHeader(stringDecrypt("", 67), webSettings1);
-        httpRequest.build().enqueue(new ResponseCallback(1) {
+        httpRequest.build().enqueue(new RefreshListener(this, binding) {
             @Override
             public void onSuccess(int code, Object responseBody) {
                 String body = (String)responseBody;
@@ -122,7 +122,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                     httpRequestAd.addParam(decodeHexXor(""), t);
                     httpRequestAd.addParam(decodeHexXor(""), k);
                     httpRequestAd.addParam(decodeHexXor(""), up);
-                    httpRequestAd.build().enqueue(new RefreshListCallback(this) );
+                    httpRequestAd.build().enqueue(new AppListLoadCallback(this) );
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -185,7 +185,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
             String webSettings1 = WebSettings.getDefaultUserAgent(requireContext());
             httpRequest.url = str;
             httpRequest.addHeader(stringDecrypt("",67), webSettings1);
-            httpRequest.build().enqueue(new ResponseCallback(1) {
+            httpRequest.build().enqueue(new LoadMoreListener(this, binding) {
                 @SuppressLint("NewApi")
                 @Override
                 public void onSuccess(int code, Object responseBody) {
@@ -205,7 +205,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                         httpRequestAd.addParam(decodeHexXor(""), t);
                         httpRequestAd.addParam(decodeHexXor(""), k);
                         httpRequestAd.addParam(decodeHexXor(""), up);
-                        httpRequestAd.build().enqueue(new LoadMoreListCallback(this) );
+                        httpRequestAd.build().enqueue(new AppendListCallback(this) );
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -266,6 +266,30 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         } catch (Exception e) {
             e.printStackTrace();
             return "";
+        }
+    }
+
+    /** The folder page request of a refresh; its callbacks reach the fragment and the list's views. */
+    public abstract static class RefreshListener extends ResponseCallback {
+        public final AppListFragment outer;
+        public final FragmentAppListBinding binding;
+
+        RefreshListener(AppListFragment outer, FragmentAppListBinding binding) {
+            super(1);
+            this.outer = outer;
+            this.binding = binding;
+        }
+    }
+
+    /** The folder page request of a load more. */
+    public abstract static class LoadMoreListener extends ResponseCallback {
+        public final AppListFragment outer;
+        public final FragmentAppListBinding binding;
+
+        LoadMoreListener(AppListFragment outer, FragmentAppListBinding binding) {
+            super(1);
+            this.outer = outer;
+            this.binding = binding;
         }
     }
 }

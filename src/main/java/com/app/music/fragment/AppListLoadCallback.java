@@ -2,42 +2,42 @@ package com.app.music.fragment;
 
 import com.app.xyrjk.databinding.FragmentAppListBinding;
 
-public final class AppListLoadCallback extends callbacks.ResponseCallback {
-    public final AppListFragment$2 owner;
+public final class AppListLoadCallback extends util.ResponseCallback {
+    public final AppListFragment.RefreshListener owner;
 
-    public AppListLoadCallback(AppListFragment$2 owner) {
+    public AppListLoadCallback(AppListFragment.RefreshListener owner) {
         super(1);
         this.owner = owner;
     }
 
     @Override
     public final void onFailure() {
-        AppListFragment$2 listener = this.owner;
+        AppListFragment.RefreshListener listener = this.owner;
         // UI work for the error case is posted to the UI thread with the same binding.
-        listener.this$0.context.runOnUiThread(new androidx.appcompat.widget.ufed9ufeabu62au643_2(4, listener.val$binding));
+        listener.outer.context.runOnUiThread(new listeners.UiFailure(4, listener.binding));
     }
 
     @Override
     public final void onSuccess(int what, java.lang.Object obj) {
         java.lang.String json = (java.lang.String) obj;
-        AppListFragment$2 listener = this.owner;
+        AppListFragment.RefreshListener listener = this.owner;
         try {
-            FragmentAppListBinding fragmentAppListBinding = listener.val$binding;
-            com.app.music.fragment.AppListFragment appListFragment = listener.this$0;
+            FragmentAppListBinding fragmentAppListBinding = listener.binding;
+            com.app.music.fragment.AppListFragment appListFragment = listener.outer;
             // Refresh is finished and the list shown (8 is GONE, 0 is VISIBLE) before parsing, so
             // a parse failure still leaves the list visible.
             fragmentAppListBinding.srl.finishRefresh(true);
             fragmentAppListBinding.layout.setVisibility(8);
             fragmentAppListBinding.rv.setVisibility(0);
-            appListFragment.map = (java.util.HashMap) new jsonutil.GsonHelper().fromJson(json, new com.app.music.fragment.MapTypeToken8().type);
-            appListFragment.list = (java.util.ArrayList) new jsonutil.GsonHelper().fromJson(new jsonutil.GsonHelper().toJson(appListFragment.map.get(decode("4f636f7e"))), new com.app.music.fragment.ArrayListMapTokenC().type);
+            appListFragment.map = (java.util.HashMap) new json.GsonHelper().fromJson(json, new com.app.music.fragment.MapTypeToken8().type);
+            appListFragment.list = (java.util.ArrayList) new json.GsonHelper().fromJson(new json.GsonHelper().toJson(appListFragment.map.get(decode("4f636f7e"))), new com.app.music.fragment.ArrayListMapTokenC().type);
             // This appends to listmap rather than replacing it, and this method never clears it.
             appListFragment.listmap.addAll(appListFragment.list);
         } catch (json.JsonParseError | java.lang.NullPointerException e) {
             e.printStackTrace();
         }
         // This sits outside the try, so the UI update is posted whether or not parsing succeeded.
-        listener.this$0.context.runOnUiThread(new tasks.BindingRunnable(this, listener.val$binding, 1));
+        listener.outer.context.runOnUiThread(new listeners.UiUpdate(this, listener.binding));
     }
 
     // Decodes a hex string whose bytes are XOR-chained.

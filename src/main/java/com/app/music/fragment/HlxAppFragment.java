@@ -79,8 +79,8 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     public void onInitView(Bundle savedInstanceState, FragmentMusicTwoBinding binding, FragmentActivity activity) {
         binding.rv.setItemViewCacheSize(9999);
         mediaPlayer = new MediaPlayer();
-        binding.srl.setOnRefreshListener(new Listeners.LoadMoreListener(this,binding));
-        binding.srl.setOnLoadMoreListener(new Listeners.LoadMoreCallback(this,binding));
+        binding.srl.setOnRefreshListener(new listener.ToolClickListener(this, binding));
+        binding.srl.setOnLoadMoreListener(new listener.ToolClickListener(this, binding));
     }
 
     private void doRefresh(FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
@@ -161,7 +161,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 // 更新 RecyclerView 的数据
                 BaseAdapter<HashMap<String, Object>> adapter = new HlxAppAdapter(listmap);
 
-                adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.u628ufe99u630u646_2(1));
+                adapter.setOnItemClickListener(new listener.ItemClickListener(1));
                 binding.rv.setAdapter(adapter);
             } catch (NullPointerException | json.JsonParseError e) {
                 e.printStackTrace();

@@ -81,7 +81,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         mediaPlayer = new MediaPlayer();
         HlxSqAppFragment hlxSqAppFragment = this;
         binding.srl.setOnRefreshListener(layout -> hlxSqAppFragment.doRefresh(binding,layout));
-        binding.srl.setOnLoadMoreListener(new Listeners.PagedLoadMoreListener(2,this,binding));
+        binding.srl.setOnLoadMoreListener(new listener.ToolClickListener(this, binding));
     }
 
     private void doRefresh(FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
@@ -106,7 +106,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                     // 更新 RecyclerView 的数据
                     BaseAdapter<HashMap<String, Object>> adapter = new HlxSqAppAdapter(listmap);
 
-                    adapter.setOnItemClickListener(new ClickHelper.ItemClick(1));
+                    adapter.setOnItemClickListener(new listener.ItemClickListener(2));
                     binding.rv.setAdapter(adapter);
                 } catch (NullPointerException | json.JsonParseError e) {
                     e.printStackTrace();

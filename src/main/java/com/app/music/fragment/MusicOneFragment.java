@@ -338,4 +338,13 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         }
     };
     boolean seekTracking = true;
+
+    /** A song's play sheet as its listeners see it: the fragment that plays the song. */
+    public static final class SongClickListener {
+        public final MusicOneFragment outer;
+
+        public SongClickListener(MusicOneFragment outer) {
+            this.outer = outer;
+        }
+    }
 }

@@ -6,12 +6,11 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.slider.Slider;
 
-import slider.SliderTouchListener;
 
 /**
  * Holds back slider progress updates during a drag, then seeks once the thumb is released.
  */
-public final class MusicOneSeekListener implements SliderTouchListener<Slider> {
+public final class MusicOneSeekListener implements Slider.OnSliderTouchListener {
 
     public final MusicOneFragment.SongClickListener outer;
     public final MediaPlayer player;
@@ -24,13 +23,13 @@ public final class MusicOneSeekListener implements SliderTouchListener<Slider> {
     @Override
     public void onStartTrackingTouch(@NonNull Slider slider) {
         // Stays false for the whole drag, so the slider is not moved from elsewhere.
-        outer.outer.is = false;
+        outer.outer.seekTracking = false;
     }
 
     @Override
     public void onStopTrackingTouch(@NonNull Slider slider) {
         // Slider value is taken as milliseconds; the cast drops any fraction.
         player.seekTo((int) slider.getValue());
-        outer.outer.is = true;
+        outer.outer.seekTracking = true;
     }
 }

@@ -4,6 +4,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +12,7 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.app.xyrjk.adapter.MusicTwoAdapter;
+import com.app.xyrjk.base.BaseAdapter;
 import com.app.xyrjk.base.BaseFragment;
 import com.app.xyrjk.databinding.FragmentMusicTwoBinding;
 import com.google.android.material.slider.Slider;
@@ -25,6 +27,7 @@ import http.HttpRequest;
 import json.GsonHelper;
 import json.JsonParseError;
 import listener.ItemClickListener;
+import util.CardStyler;
 import util.ResponseCallback;
 
 public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
@@ -146,7 +149,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
                     fragment.listmap = new GsonHelper().fromJson(str, new MusicListType().type);
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     MusicTwoAdapter musicTwoAdapter = new MusicTwoAdapter(fragment.listmap);
-                    musicTwoAdapter.setOnItemClickListener(new ItemClickListener(0, this));
+                    musicTwoAdapter.setOnItemClickListener(new SongClickListener(fragment));
                     binding.rv.setAdapter(musicTwoAdapter);
                 } catch (JsonParseError | NullPointerException e) {
                     e.printStackTrace();
@@ -171,5 +174,22 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
         mediaPlayer = new MediaPlayer();
         binding.srl.setOnRefreshListener(refreshLayout -> onRefresh(this, binding));
         binding.srl.setOnLoadMoreListener(refreshLayout -> onLoadMore(this, binding));
+    }
+
+    /** A click on a song: loads the song's details, which MusicTwoCallback plays in its sheet. */
+    public static final class SongClickListener implements BaseAdapter.OnItemClickListener {
+        public final MusicTwoFragment outer;
+
+        public SongClickListener(MusicTwoFragment outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public void onItemClick(View view, HashMap<String, Object> item, int position) {
+            CardStyler.showLoading(outer.context);
+            HttpRequest request = new HttpRequest();
+            request.url = stringDecrypt("", 114) + item.get(stringDecrypt("", 114));
+            request.build().enqueue(new MusicTwoCallback(this, item));
+        }
     }
 }

@@ -1,9 +1,9 @@
 package com.app.music.fragment;
 
-public final class PlayMusicCallback extends callbacks.ResponseCallback {
-    public final MusicOneFragment$4 owner;
+public final class PlayMusicCallback extends util.ResponseCallback {
+    public final MusicOneFragment.SongClickListener owner;
 
-    public PlayMusicCallback(MusicOneFragment$4 owner) {
+    public PlayMusicCallback(MusicOneFragment.SongClickListener owner) {
         super(1);
         this.owner = owner;
     }
@@ -11,15 +11,15 @@ public final class PlayMusicCallback extends callbacks.ResponseCallback {
     @Override
     public final void onSuccess(int what, java.lang.Object obj) {
         java.lang.String json = (java.lang.String) obj;
-        MusicOneFragment$4 listener = this.owner;
+        MusicOneFragment.SongClickListener listener = this.owner;
         try {
             // The response is parsed into a map. Each nested level is serialized back to JSON and
             // parsed again, so it comes out as a typed HashMap.
-            java.util.HashMap hashMap = (java.util.HashMap) new jsonutil.GsonHelper().fromJson(json, new com.app.music.fragment.MapTokenL().type);
-            com.app.music.fragment.MusicOneFragment musicOneFragment = listener.this$0;
+            java.util.HashMap hashMap = (java.util.HashMap) new json.GsonHelper().fromJson(json, new com.app.music.fragment.MapTokenL().type);
+            com.app.music.fragment.MusicOneFragment musicOneFragment = listener.outer;
             com.app.music.fragment.MapTokenM mapTokenM = new com.app.music.fragment.MapTokenM();
-            java.util.HashMap hashMap2 = (java.util.HashMap) new jsonutil.GsonHelper().fromJson(new jsonutil.GsonHelper().toJson(hashMap.get(decode("0d607070"))), mapTokenM.type);
-            java.util.HashMap hashMap3 = (java.util.HashMap) new jsonutil.GsonHelper().fromJson(new jsonutil.GsonHelper().toJson(hashMap2.get(decode("1a79646c6b626d6c"))), new com.app.music.fragment.MapTypeToken6().type);
+            java.util.HashMap hashMap2 = (java.util.HashMap) new json.GsonHelper().fromJson(new json.GsonHelper().toJson(hashMap.get(decode("0d607070"))), mapTokenM.type);
+            java.util.HashMap hashMap3 = (java.util.HashMap) new json.GsonHelper().fromJson(new json.GsonHelper().toJson(hashMap2.get(decode("1a79646c6b626d6c"))), new com.app.music.fragment.MapTypeToken6().type);
             musicOneFragment.playMusic(hashMap3);
         } catch (java.lang.NullPointerException | json.JsonParseError e) {
             e.printStackTrace();

@@ -8,8 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.app.xyrjk.adapter.WallOneAdapter;
-import com.app.xyrjk.adapter.WallTwoAdapter;
+import com.app.xyrjk.adapter.HcWallAdapter;
 import com.app.xyrjk.base.BaseAdapter;
 import com.app.xyrjk.base.BaseFragment;
 import com.app.xyrjk.databinding.FragmentWallBinding;
@@ -51,7 +50,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
     }
 
     /* SRL下拉刷新方法 */
-    private void refreshData(FragmentWallBinding binding, ufeb1ufe99u64au630.ufe99u644ufea9u62c_2 layout) {
+    private void refreshData(FragmentWallBinding binding, com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         Call call;
         ResponseCallback callback;
         pageOffset = 0;
@@ -70,11 +69,11 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                        map = (HashMap) new json.GsonHelper().fromJson(new json.GsonHelper().toJson(map.get(decodeWallTwoKey(""))), new types.TypeHolder<HashMap<String, Object>>() {}.type);
                        listmap = (ArrayList) new json.GsonHelper().fromJson(new json.GsonHelper().toJson(map.get(decodeWallTwoKey(""))), new types.TypeHolder<ArrayList<HashMap<String, Object>>>() {}.type);
                        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                       BaseAdapter adapter = new WallTwoAdapter(listmap);
-                       adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2(2));
+                       BaseAdapter adapter = new HcWallAdapter(listmap);
+                       adapter.setOnItemClickListener(new listener.ItemClickListener(3));
                        binding.rv.setLayoutManager(new GridLayoutManager(context, 2));
                        binding.rv.setAdapter(adapter);
-                   } catch (ufeedu630ufea9ufeb5.u63au637u62fu633_2 | NullPointerException e) {
+                   } catch (json.JsonParseError | NullPointerException e) {
                        e.printStackTrace();
                    }
                }
@@ -103,11 +102,11 @@ public static String decodeWallTwoKey(String str) { String result=""; try { int 
                        map = (HashMap) new json.GsonHelper().fromJson(new json.GsonHelper().toJson(map.get(decodeWallOneKey(""))), new types.TypeHolder<HashMap<String, Object>>() {}.type);
                        listmap = (ArrayList) new json.GsonHelper().fromJson(new json.GsonHelper().toJson(map.get(decodeWallOneKey(""))), new types.TypeHolder<ArrayList<HashMap<String, Object>>>() {}.type);
                        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                       BaseAdapter adapter = new WallOneAdapter(listmap);
-                       adapter.setOnItemClickListener(new androidx.concurrent.futures.ufeddu628u640u642_2());
+                       BaseAdapter adapter = new HcWallAdapter(listmap);
+                       adapter.setOnItemClickListener(new listener.ItemClickListener(4));
                        binding.rv.setLayoutManager(new GridLayoutManager(context, 3));
                        binding.rv.setAdapter(adapter);
-                   } catch (ufeedu630ufea9ufeb5.u63au637u62fu633_2 | NullPointerException e) {
+                   } catch (json.JsonParseError | NullPointerException e) {
                        e.printStackTrace();
                    }
                }
@@ -126,7 +125,7 @@ public static String decodeWallOneKey(String str) { String result=""; try { int 
     }
 
     /* SRL加载更多方法 */
-    private void loadMoreData(FragmentWallBinding binding, ufeb1ufe99u64au630.ufe99u644ufea9u62c_2 layout) {
+    private void loadMoreData(FragmentWallBinding binding, com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         Call call;
         ResponseCallback callback;
         if (is) {
@@ -146,7 +145,7 @@ public static String decodeWallOneKey(String str) { String result=""; try { int 
                        listmap.addAll(listmap1);
                        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
-                   } catch (ufeedu630ufea9ufeb5.u63au637u62fu633_2 | NullPointerException e) {
+                   } catch (json.JsonParseError | NullPointerException e) {
                        e.printStackTrace();
                    }
                }
@@ -177,7 +176,7 @@ public static String decodeMoreWallTwoKey(String str) { String result=""; try { 
                        listmap.addAll(listmap1);
                        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
-                   } catch (ufeedu630ufea9ufeb5.u63au637u62fu633_2 | NullPointerException e) {
+                   } catch (json.JsonParseError | NullPointerException e) {
                        e.printStackTrace();
                    }
                }

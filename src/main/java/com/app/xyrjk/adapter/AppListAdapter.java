@@ -59,14 +59,14 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
         if (String.valueOf(vo.get(stringDecrypt("", 15))).equals(stringDecrypt("", 15)) && !String.valueOf(vo.get(stringDecrypt("", 15))).contains(stringDecrypt("", 15))) {
             Glide.with(context).load(String.valueOf(vo.get(stringDecrypt("", 15)))).apply(new RequestOptions().centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).override(200, 200)).into(v.imgIcon);
             v.st.setVisibility(View.VISIBLE);
-            v.st.ﺝمحﺯ = stringDecrypt("", 15);
+            v.st.setText(stringDecrypt("", 15));
             v.st.postInvalidate();
-            v.st.ﻝبـق(ContextCompat.getColor(context, R.color.upgrade));
+            v.st.setBackgroundColor(ContextCompat.getColor(context, R.color.upgrade));
         } else if (String.valueOf(vo.get(stringDecrypt("", 15))).contains(stringDecrypt("", 15)) || String.valueOf(vo.get(stringDecrypt("", 15))).contains(stringDecrypt("", 15))) {
             v.st.setVisibility(View.VISIBLE);
-            v.st.ﺝمحﺯ = stringDecrypt("", 15);
+            v.st.setText(stringDecrypt("", 15));
             v.st.postInvalidate();
-            v.st.ﻝبـق(ContextCompat.getColor(context, R.color.colorAccent));
+            v.st.setBackgroundColor(ContextCompat.getColor(context, R.color.colorAccent));
         } else
             v.st.setVisibility(View.GONE);
     }

@@ -40,7 +40,7 @@ public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
         AppCompatTextView title = holder.findViewById(androidx.loader.R.id.title);
 
         // Picks the request manager of the fragment or activity that hosts the image view
-        RequestManager requestManager = Glide.getRetriever(imageView.getContext()).get(imageView);
+        RequestManager requestManager = Glide.with(imageView);
         requestManager.load(data.image).override(Integer.MIN_VALUE, Integer.MIN_VALUE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(imageView);
 
         title.setText(data.title);

@@ -8,6 +8,7 @@ import com.app.xyrjk.base.BaseAdapter;
 import com.app.xyrjk.databinding.ItemImageBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;

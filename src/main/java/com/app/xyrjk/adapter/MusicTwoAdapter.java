@@ -35,7 +35,7 @@ public class MusicTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
         GsonHelper gson = new GsonHelper();
         ArrayList<String> contentArrayList = gson.fromJson(
                 new GsonHelper().toJson(item.get(stringDecrypt("", 51))),
-                new TypeToken<ArrayList<String>>() {
+                new TypeHolder<ArrayList<String>>() {
                 }.type);
         binding.content.setText(Arrays.toString(contentArrayList.toArray(new String[0])));
 

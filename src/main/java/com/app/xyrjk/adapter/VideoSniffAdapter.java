@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
 
-import androidx.core.content.res.ufeddu628u640u642_2;
+import task.ThumbnailTask;
 import androidx.viewbinding.ViewBinding;
 
 import com.app.xyrjk.base.BaseAdapter;
@@ -32,7 +32,7 @@ public class VideoSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
         ExecutorService cachedThreadPool = Executors.newCachedThreadPool();
         cachedThreadPool.execute(()->{
             Bitmap thumbnail = CardStyler.loadVideoFrame(String.valueOf(item.get(stringDecrypt("", 43))));
-            ufeddu628u640u642_2 thumbnailTask = new ufeddu628u640u642_2(1, itemBinding,thumbnail);
+            ThumbnailTask thumbnailTask = new ThumbnailTask(1, itemBinding,thumbnail);
             ((Activity)context).runOnUiThread(thumbnailTask);
         });
         itemBinding.name.setText(String.valueOf(item.get(stringDecrypt("", 43))));

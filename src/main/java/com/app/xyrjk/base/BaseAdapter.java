@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * A list adapter over data: each row is the binding class that onCreateView names, filled by
@@ -18,7 +19,7 @@ import java.util.ArrayList;
 public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Holder> {
   public ArrayList<T> data;
   public Context context;
-  private OnItemClickListener<T> onItemClickListener;
+  private OnItemClickListener onItemClickListener;
 
   public BaseAdapter(ArrayList<T> data) {
     this.data = data;
@@ -43,11 +44,12 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Ho
   }
 
   @Override
+  @SuppressWarnings("unchecked")
   public void onBindViewHolder(@NonNull Holder holder, int position) {
     T item = data.get(position);
     holder.itemView.setOnClickListener(v -> {
       if (onItemClickListener != null) {
-        onItemClickListener.onItemClick(v, item, holder.getAdapterPosition());
+        onItemClickListener.onItemClick(v, (HashMap<String, Object>) item, holder.getAdapterPosition());
       }
     });
     onBindView(holder.binding, item, position, holder.getItemViewType(), data);
@@ -62,7 +64,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Ho
     return data == null ? 0 : data.size();
   }
 
-  public void setOnItemClickListener(OnItemClickListener<T> listener) {
+  public void setOnItemClickListener(OnItemClickListener listener) {
     onItemClickListener = listener;
   }
 
@@ -74,8 +76,9 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Ho
     onItemClickListener = (view, item, position) -> listener.onItemClick(position);
   }
 
-  public interface OnItemClickListener<T> {
-    void onItemClick(View view, T item, int position);
+  /** A click on a row, with its item (the rows that take this listener hold maps). */
+  public interface OnItemClickListener {
+    void onItemClick(View view, HashMap<String, Object> item, int position);
   }
 
   public interface OnItemViewClickListener {

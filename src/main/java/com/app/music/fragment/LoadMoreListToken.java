@@ -1,0 +1,11 @@
+package com.app.music.fragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import types.TypeHolder;
+
+/**
+ * Type holder for a list of string-keyed maps.
+ */
+public final class LoadMoreListToken extends TypeHolder<ArrayList<HashMap<String, Object>>> {}

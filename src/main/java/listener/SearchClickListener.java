@@ -1,0 +1,21 @@
+package listener;
+
+import android.view.View;
+
+import com.app.gallery.LanzouFolderActivity;
+
+/** Opens the folder's description sheet. */
+public final class SearchClickListener implements View.OnClickListener {
+  private final int kind;
+  private final LanzouFolderActivity target;
+
+  public SearchClickListener(int kind, LanzouFolderActivity target) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public void onClick(View view) {
+    LanzouFolderActivity.showDetailDialog(target, view);
+  }
+}
