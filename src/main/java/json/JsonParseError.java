@@ -1,7 +1,7 @@
 package json;
 
 /** A JSON text that does not fit the type asked for. */
-public class JsonParseError extends RuntimeException {
+public class JsonParseError extends IllegalArgumentException {
   public JsonParseError(Throwable cause) {
     super(cause);
   }
