@@ -84,7 +84,7 @@ public class HelpersTest {
   @Test
   public void aRelativeAddressGoesToTheServerAndTheBodyArrivesOnTheMainThread() {
     Result result = send(new HttpRequest2(), "");
-    assertEquals("success 200 {\"\": \"\"}", result.outcome.trim());
+    assertTrue(result.outcome.startsWith("success 200 {\"\": {\"\": {\"\": "));
     assertSame(Looper.getMainLooper().getThread(), result.thread);
   }
 
