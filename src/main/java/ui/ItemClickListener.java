@@ -5,13 +5,15 @@ import android.content.Intent;
 import android.view.View;
 
 import com.app.gallery.AppDetailsActivity;
+import com.app.gallery.LanzouFolderActivity;
+import com.app.music.fragment.AppList1Fragment;
 import com.app.xyrjk.base.BaseAdapter;
 
 import java.util.HashMap;
 
 /**
- * A click on an app in a list: opens its details screen with the app's fields and the configured
- * folder it came from, under the extra names that the details screen reads.
+ * A click on a row of an app list: opens the app's details, or the folder, with the row's fields
+ * and the configured folder it came from, under the extra names that those screens read.
  */
 public final class ItemClickListener implements BaseAdapter.OnItemClickListener {
   private final Object owner;
@@ -27,12 +29,17 @@ public final class ItemClickListener implements BaseAdapter.OnItemClickListener 
     open(view.getContext(), item, folder);
   }
 
-  /** Opens the details of this item. */
+  /**
+   * Opens this row: a folder row (its field holds the folder mark that AppList1Fragment writes)
+   * opens the folder screen, an app opens its details.
+   */
   public static void open(Context context, HashMap<String, Object> item, int folder) {
     String extra = AppDetailsActivity.stringDecrypt("", 33);
-    Intent intent = new Intent(context, AppDetailsActivity.class);
+    String value = String.valueOf(item.get(AppList1Fragment.stringDecrypt("", 107)));
+    boolean isFolder = value.equals(AppList1Fragment.stringDecrypt("", 107));
+    Intent intent = new Intent(context, isFolder ? LanzouFolderActivity.class : AppDetailsActivity.class);
     intent.putExtra(extra, folder);
-    intent.putExtra(extra, String.valueOf(item.get(extra)));
+    intent.putExtra(extra, value);
     context.startActivity(intent);
   }
 }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import org.junit.rules.ExternalResource;
 
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import http.HttpRequest2;
@@ -33,7 +34,7 @@ public final class StubRule extends ExternalResource {
     long end = System.currentTimeMillis() + 10000;
     while (!condition.getAsBoolean()) {
       assertTrue("timed out", System.currentTimeMillis() < end);
-      shadowOf(Looper.getMainLooper()).idle();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       Thread.yield();
     }
     shadowOf(Looper.getMainLooper()).idle();
