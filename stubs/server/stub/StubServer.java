@@ -1,74 +1,121 @@
-// Stand-in for the app's servers, which can't be had: a small HTTP server on this machine that
+// Stand-in for the app's servers, which can't be had: a small HTTP/1.1 server on this machine that
 // answers what the app reads, from the files in stubs/data. Start it with
 //   java stubs/server/stub/StubServer.java [port] [data folder]
 // and point the app at it with the system property gallery.server=http://127.0.0.1:<port>/.
 package stub;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Routes: /files/NAME serves stubs/data/files/NAME; any other path answers with the JSON file named
  * by the method and the path under stubs/data (GET / is data/GET/index.json); others are 404.
+ * Headers go out in their usual spelling ("Content-Length"), which some clients look up exactly.
  */
 public final class StubServer {
-  private final HttpServer server;
+  private final ServerSocket socket;
   private final Path data;
+  private final ExecutorService connections = Executors.newCachedThreadPool(r -> {
+    Thread thread = new Thread(r, "stub-server");
+    thread.setDaemon(true);
+    return thread;
+  });
 
-  private StubServer(HttpServer server, Path data) {
-    this.server = server;
+  private StubServer(ServerSocket socket, Path data) {
+    this.socket = socket;
     this.data = data;
   }
 
   /** Starts a server on this port (0 takes a free one) answering from the data folder. */
   public static StubServer start(int port, Path data) throws IOException {
-    HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-    StubServer stub = new StubServer(http, data);
-    http.createContext("/", stub::handle);
-    http.start();
+    StubServer stub = new StubServer(new ServerSocket(port, 50, InetAddress.getLoopbackAddress()), data);
+    stub.connections.execute(stub::accept);
     return stub;
   }
 
   public String address() {
-    return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    return "http://127.0.0.1:" + socket.getLocalPort() + "/";
   }
 
   public void stop() {
-    server.stop(0);
+    try {
+      socket.close();
+    } catch (IOException ignored) {
+      // already closed
+    }
+    connections.shutdownNow();
   }
 
-  private void handle(HttpExchange exchange) throws IOException {
-    try (exchange) {
-      exchange.getRequestBody().readAllBytes();
-      String path = exchange.getRequestURI().getPath();
-      Path file;
-      if (path.startsWith("/files/")) {
-        file = data.resolve("files").resolve(path.substring("/files/".length())).normalize();
-      } else {
-        String name = path.equals("/") ? "index" : path.substring(1);
-        file = data.resolve(exchange.getRequestMethod()).resolve(name + ".json").normalize();
-      }
-      if (!file.startsWith(data) || !Files.isRegularFile(file)) {
-        send(exchange, 404, "text/plain", "Not found".getBytes());
+  private void accept() {
+    while (!socket.isClosed()) {
+      try {
+        Socket client = socket.accept();
+        connections.execute(() -> serve(client));
+      } catch (IOException | java.util.concurrent.RejectedExecutionException e) {
         return;
       }
-      send(exchange, 200, contentType(file), Files.readAllBytes(file));
     }
   }
 
-  private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
-    exchange.getResponseHeaders().set("Content-Type", type);
-    exchange.sendResponseHeaders(status, body.length);
-    try (OutputStream out = exchange.getResponseBody()) {
+  private void serve(Socket client) {
+    try (client) {
+      InputStream in = new BufferedInputStream(client.getInputStream());
+      String[] request = readLine(in).split(" ");
+      int bodyLength = 0;
+      for (String header = readLine(in); !header.isEmpty(); header = readLine(in)) {
+        if (header.toLowerCase(Locale.ROOT).startsWith("content-length:")) {
+          bodyLength = Integer.parseInt(header.substring(15).trim());
+        }
+      }
+      in.readNBytes(bodyLength);
+      answer(client.getOutputStream(), request[0], URI.create(request[1]).getPath());
+    } catch (IOException | RuntimeException e) {
+      // the client went away or sent no request
+    }
+  }
+
+  private void answer(OutputStream out, String method, String path) throws IOException {
+    Path file;
+    if (path.startsWith("/files/")) {
+      file = data.resolve("files").resolve(path.substring("/files/".length())).normalize();
+    } else {
+      String name = path.equals("/") ? "index" : path.substring(1);
+      file = data.resolve(method).resolve(name + ".json").normalize();
+    }
+    boolean found = file.startsWith(data) && Files.isRegularFile(file);
+    byte[] body = found ? Files.readAllBytes(file) : "Not found".getBytes(StandardCharsets.UTF_8);
+    String head = "HTTP/1.1 " + (found ? "200 OK" : "404 Not Found") + "\r\n"
+        + "Content-Type: " + (found ? contentType(file) : "text/plain") + "\r\n"
+        + "Content-Length: " + body.length + "\r\n"
+        + "Connection: close\r\n\r\n";
+    out.write(head.getBytes(StandardCharsets.ISO_8859_1));
+    if (!method.equals("HEAD")) {
       out.write(body);
     }
+    out.flush();
+  }
+
+  private static String readLine(InputStream in) throws IOException {
+    ByteArrayOutputStream line = new ByteArrayOutputStream();
+    for (int c = in.read(); c != -1 && c != '\n'; c = in.read()) {
+      if (c != '\r') {
+        line.write(c);
+      }
+    }
+    return line.toString(StandardCharsets.ISO_8859_1);
   }
 
   private static String contentType(Path file) {
@@ -82,6 +129,12 @@ public final class StubServer {
   public static void main(String[] args) throws IOException {
     int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
     Path data = Path.of(args.length > 1 ? args[1] : "stubs/data").toAbsolutePath().normalize();
-    System.out.println("Stub server at " + start(port, data).address() + " serving " + data);
+    StubServer server = start(port, data);
+    System.out.println("Stub server at " + server.address() + " serving " + data);
+    try {
+      Thread.currentThread().join();
+    } catch (InterruptedException e) {
+      server.stop();
+    }
   }
 }

@@ -1,0 +1,74 @@
+package com.app.gallery;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.xyrjk.adapter.DownAdapter;
+import com.app.xyrjk.databinding.ItemDownBinding;
+import com.arialyy.aria.core.Aria;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.util.HashMap;
+
+import stub.StubRule;
+import util.FileUtil;
+
+/** J8: Aria's tasks in the download list, their progress, and clearing them. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsTest {
+  @Rule public final StubRule stub = new StubRule();
+
+  @Test
+  public void theListShowsEveryTaskNewestFirstFollowsAriaAndClears() throws InterruptedException {
+    FirstActivity.config = new HashMap<>();
+    FirstActivity.config.put("", "Downloads notice");
+    String first = stub.server.address() + "files/download.bin";
+    String second = stub.server.address() + "files/audio.wav";
+    File folder = new File(FileUtil.getDownloadPath());
+    folder.mkdirs();
+    ShadowStatFs.registerStats(folder, 100_000, 100_000, 100_000); // the device's free space
+    ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+    Aria.download(RuntimeEnvironment.getApplication()).load(first).ignoreCheckPermissions()
+        .setFilePath(new File(folder, "download.bin").getPath()).add();
+    Aria.download(RuntimeEnvironment.getApplication()).load(second).ignoreCheckPermissions()
+        .setFilePath(new File(folder, "audio.wav").getPath()).add();
+
+    DownActivity downloads = Robolectric.buildActivity(DownActivity.class).setup().get();
+    DownAdapter list = (DownAdapter) downloads.binding.rv.getAdapter();
+    assertEquals("Downloads notice", downloads.binding.gdtz.getText().toString());
+    assertEquals(Aria.download(downloads).getTotalTaskList().size(), list.getItemCount());
+    assertEquals(second, list.data.get(0).getKey());
+    assertEquals(first, list.data.get(1).getKey());
+
+    // A row's button acts on its task by its state: an added task starts, and Aria reports its
+    // progress through DownActivity$$DownloadListenerProxy to the list.
+    RecyclerView rows = downloads.binding.rv;
+    rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+    rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+    Thread.sleep(600); // Aria ignores an action within 500 ms of the last one
+    ItemDownBinding.bind(rows.findViewHolderForAdapterPosition(0).itemView).button.performClick();
+    // Aria's reports (through the proxy) replace the row's task: it leaves the added state.
+    StubRule.waitFor(() -> list.data.get(0).getState() != 3 && list.data.get(0).getState() != 5);
+
+    downloads.binding.iconCard.performClick();
+    assertEquals(View.VISIBLE, downloads.binding.switchLayout.getVisibility());
+    downloads.binding.switchRv.measure(0, 0);
+    downloads.binding.switchRv.layout(0, 0, 1000, 1000);
+    downloads.binding.switchRv.findViewHolderForAdapterPosition(0).itemView.performClick();
+    // The two clear rows' names are hidden strings, so both branches run: Aria removes every task
+    // (keeping, then deleting the files) and the list empties.
+    assertEquals(0, list.getItemCount());
+  }
+}
