@@ -12,7 +12,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.URI;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -81,7 +81,8 @@ public final class StubServer {
         }
       }
       in.readNBytes(bodyLength);
-      answer(client.getOutputStream(), request[0], URI.create(request[1]).getPath());
+      String target = request[1].split("\\?", 2)[0];
+      answer(client.getOutputStream(), request[0], URLDecoder.decode(target.replace("+", "%2B"), StandardCharsets.UTF_8));
     } catch (IOException | RuntimeException e) {
       // the client went away or sent no request
     }

@@ -1,0 +1,130 @@
+package com.app.gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.music.fragment.MusicOneFragment;
+import com.app.music.fragment.MusicTwoFragment;
+import com.app.music.fragment.SniffWebFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import stub.StubRule;
+
+/** J12: the mixed search, its modes and every page's search, more, playback and sniffing. */
+@RunWith(RobolectricTestRunner.class)
+public class MixedSearchTest {
+  @Rule public final StubRule stub = new StubRule();
+  private SearchActivity search;
+
+  @Before
+  public void searchForCats() {
+    search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+    search.binding.searchEdit.setText("cats");
+    RecyclerView modes = search.binding.switchRv;
+    modes.measure(0, 0);
+    modes.layout(0, 0, 1000, 2000);
+    // The modes' names are hidden strings (""), so choosing one matches every mode: all pages.
+    modes.findViewHolderForAdapterPosition(0).itemView.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static RecyclerView list(Fragment page) {
+    return page.requireView().findViewById(R.id.rv);
+  }
+
+  private static int rows(Fragment page) {
+    RecyclerView.Adapter<?> adapter = list(page).getAdapter();
+    return adapter == null ? 0 : adapter.getItemCount();
+  }
+
+  @Test
+  public void theModeSwitchSearchesAndEmptyTextHidesThePagesAndBackLeaves() {
+    assertEquals("", search.binding.switchButton.getText().toString());
+    assertEquals("", search.binding.searchEdit.getHint().toString());
+    assertEquals(View.VISIBLE, search.binding.tabs.getVisibility());
+    assertEquals(12, search.binding.tabs.getTabCount());
+    search.binding.searchEdit.setText("");
+    assertEquals(View.GONE, search.binding.tabs.getVisibility());
+    search.onBackPressed();
+    assertTrue(search.isFinishing());
+  }
+
+  @Test
+  public void everyListPageSearchesWhenShownAndLoadsMore() {
+    for (int index = 4; index < 12; index++) {
+      search.binding.viewpager.setCurrentItem(index, false);
+      shadowOf(Looper.getMainLooper()).idle();
+      Fragment page = search.getSupportFragmentManager().findFragmentByTag("f" + search.binding.viewpager.getAdapter().getItemId(index));
+      StubRule.waitFor(() -> rows(page) == 1);
+      ((SmartRefreshLayout) page.requireView().findViewById(R.id.srl)).autoLoadMore();
+      StubRule.waitFor(() -> rows(page) == 2);
+    }
+  }
+
+  @Test
+  public void songsPlayInTheSheet() {
+    search.binding.viewpager.setCurrentItem(5, false);
+    MusicTwoFragment two = search.musicTwoFragment;
+    StubRule.waitFor(() -> rows(two) == 1);
+    list(two).measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+    list(two).layout(0, 0, 1000, 1000);
+    list(two).findViewHolderForAdapterPosition(0).itemView.performClick();
+    StubRule.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
+    // MusicTwoCallback reads the song under hex-coded keys that the stub cannot match: the sheet
+    // opens, and the parse error stops it before playback.
+    Dialog sheet = ShadowDialog.getLatestDialog();
+    assertTrue(sheet.isShowing());
+    sheet.dismiss();
+
+    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("files/audio.wav"), new ShadowMediaPlayer.MediaInfo(4000, 0));
+    search.binding.viewpager.setCurrentItem(4, false);
+    MusicOneFragment one = search.musicOneFragment;
+    StubRule.waitFor(() -> rows(one) == 1);
+    list(one).measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+    list(one).layout(0, 0, 1000, 1000);
+    Dialog before = ShadowDialog.getLatestDialog();
+    list(one).findViewHolderForAdapterPosition(0).itemView.performClick();
+    StubRule.waitFor(() -> ShadowDialog.getLatestDialog() != before);
+    StubRule.waitFor(() -> one.mediaPlayer.isPlaying());
+    assertEquals(4000f, one.seekBar.getValueTo(), 0);
+    BottomSheetDialog player = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+    player.findViewById(R.id.button1).performClick();
+    assertFalse(one.mediaPlayer.isPlaying());
+    player.dismiss();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @Test
+  public void theSniffedPagesResourcesAreListedByKind() {
+    SniffWebFragment web = search.sniffWebFragment;
+    SniffWebFragment.SniffClient client = web.new SniffClient();
+    // Under Robolectric the web view renders nothing; the test plays the loading page's part.
+    client.onLoadResource(web.mAgentWeb.getWebCreator().getWebView(), stub.server.address() + "files/image.png");
+    client.onLoadResource(web.mAgentWeb.getWebCreator().getWebView(), stub.server.address() + "files/audio.wav");
+    client.onLoadResource(web.mAgentWeb.getWebCreator().getWebView(), stub.server.address() + "files/clip.mp4");
+    client.onLoadResource(web.mAgentWeb.getWebCreator().getWebView(), stub.server.address() + "files/download.bin");
+    StubRule.waitFor(() -> search.sniffImageFragment.resources.size() == 1
+        && search.sniffAudioFragment.resources.size() == 1 && search.sniffVideoFragment.resources.size() == 1);
+    assertEquals(1, rows(search.sniffImageFragment));
+  }
+}
