@@ -22,7 +22,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Routes: /files/NAME serves stubs/data/files/NAME; any other path answers with the JSON file named
- * by the method and the path under stubs/data (GET / is data/GET/index.json); others are 404.
+ * by the method and the path under stubs/data (GET / is data/GET/index.json; HEAD answers as GET);
+ * others are 404.
  * Headers go out in their usual spelling ("Content-Length"), which some clients look up exactly.
  */
 public final class StubServer {
@@ -94,7 +95,7 @@ public final class StubServer {
       file = data.resolve("files").resolve(path.substring("/files/".length())).normalize();
     } else {
       String name = path.equals("/") ? "index" : path.substring(1);
-      file = data.resolve(method).resolve(name + ".json").normalize();
+      file = data.resolve(method.equals("HEAD") ? "GET" : method).resolve(name + ".json").normalize();
     }
     boolean found = file.startsWith(data) && Files.isRegularFile(file);
     byte[] body = found ? Files.readAllBytes(file) : "Not found".getBytes(StandardCharsets.UTF_8);

@@ -9,8 +9,8 @@ import com.app.gallery.ShortVideoCallback;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
-import java.net.URL;
 
+import http.HttpRequest2;
 import util.ResponseCallback;
 
 /**
@@ -40,7 +40,7 @@ public final class ParseTask implements Runnable {
   /** Asks the address for its size and type and hands them to the callback. */
   public static void deliver(String address, ResponseCallback callback) {
     try {
-      HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+      HttpURLConnection connection = (HttpURLConnection) HttpRequest2.resolve(address).url().openConnection();
       connection.setRequestMethod("HEAD");
       int status = connection.getResponseCode();
       if (status >= 400) {

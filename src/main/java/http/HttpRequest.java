@@ -11,7 +11,7 @@ public class HttpRequest extends HttpRequest2 {
   @Override
   protected Request.Builder prepare(Request.Builder request, HttpUrl address) {
     FormBody.Builder form = new FormBody.Builder();
-    for (Map.Entry<String, String> param : params.entrySet()) {
+    for (Map.Entry<String, String> param : orEmpty(params).entrySet()) {
       form.add(param.getKey(), String.valueOf(param.getValue()));
     }
     return request.url(address).post(form.build());

@@ -29,7 +29,8 @@ public class HttpRequest2 {
   public Call build() {
     try {
       Request.Builder request = new Request.Builder();
-      for (Map.Entry<String, String> header : headers.entrySet()) {
+      // The callers may hand in maps parsed from the config, which are null where it has none.
+      for (Map.Entry<String, String> header : orEmpty(headers).entrySet()) {
         // A header without a name cannot be sent.
         if (!header.getKey().isEmpty()) {
           request.header(header.getKey(), String.valueOf(header.getValue()));
@@ -44,13 +45,18 @@ public class HttpRequest2 {
   /** Sets the address and the method of the request. */
   protected Request.Builder prepare(Request.Builder request, HttpUrl address) {
     HttpUrl.Builder query = address.newBuilder();
-    for (Map.Entry<String, String> param : params.entrySet()) {
+    for (Map.Entry<String, String> param : orEmpty(params).entrySet()) {
       query.addQueryParameter(param.getKey(), param.getValue());
     }
     return request.url(query.build()).get();
   }
 
-  static HttpUrl resolve(String url) {
+  static Map<String, String> orEmpty(Map<String, String> map) {
+    return map == null ? Map.of() : map;
+  }
+
+  /** The address a request goes to: an empty or relative one is resolved against the setting. */
+  public static HttpUrl resolve(String url) {
     String server = System.getProperty(SERVER_PROPERTY);
     HttpUrl absolute = url == null ? null : HttpUrl.parse(url);
     if (absolute != null || server == null || server.isEmpty()) {
