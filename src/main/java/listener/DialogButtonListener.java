@@ -9,12 +9,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 public final class DialogButtonListener implements View.OnClickListener {
   private final LanzouFolderActivity target;
   private final BottomSheetDialog dialog;
-  private final int kind;
 
   public DialogButtonListener(LanzouFolderActivity target, BottomSheetDialog dialog, int kind) {
     this.target = target;
     this.dialog = dialog;
-    this.kind = kind;
   }
 
   @Override

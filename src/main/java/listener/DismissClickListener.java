@@ -8,11 +8,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 /** Closes the bottom sheet. */
 public final class DismissClickListener implements View.OnClickListener {
   private final BottomSheetDialog dialog;
-  private final int kind;
 
   public DismissClickListener(BottomSheetDialog dialog, int kind) {
     this.dialog = dialog;
-    this.kind = kind;
   }
 
   @Override

@@ -6,11 +6,9 @@ import com.app.gallery.LanzouFolderActivity;
 
 /** Opens the folder's description sheet. */
 public final class SearchClickListener implements View.OnClickListener {
-  private final int kind;
   private final LanzouFolderActivity target;
 
   public SearchClickListener(int kind, LanzouFolderActivity target) {
-    this.kind = kind;
     this.target = target;
   }
 

@@ -10,14 +10,12 @@ public final class ShortVideoUiTask implements Runnable {
   private final ShortVideoAdapter adapter;
   private final HashMap<String, Object> item;
   private final ItemShortVideoBinding binding;
-  private final int kind;
 
   public ShortVideoUiTask(ShortVideoAdapter adapter, HashMap<String, Object> item,
       ItemShortVideoBinding binding, int kind) {
     this.adapter = adapter;
     this.item = item;
     this.binding = binding;
-    this.kind = kind;
   }
 
   @Override

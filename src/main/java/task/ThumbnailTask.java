@@ -11,12 +11,10 @@ import com.app.xyrjk.databinding.ItemVideoSniffBinding;
 
 /** Shows a video's thumbnail in its list item, on the thread that runs it (the main thread). */
 public final class ThumbnailTask implements Runnable {
-  private final int kind;
   private final ViewBinding binding;
   private final Bitmap thumbnail;
 
   public ThumbnailTask(int kind, ViewBinding binding, Bitmap thumbnail) {
-    this.kind = kind;
     this.binding = binding;
     this.thumbnail = thumbnail;
   }

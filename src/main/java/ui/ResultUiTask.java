@@ -1,8 +1,6 @@
 package ui;
 
-import com.app.gallery.AtlasActivity;
 import com.app.gallery.AtlasCallback;
-import com.app.gallery.ShortVideoActivity;
 import com.app.gallery.ShortVideoCallback;
 import com.app.gallery.ShortVideoItemCallback;
 import com.app.gallery.ShortVideoOrderCallback;
