@@ -76,20 +76,24 @@ public final class StubServer {
       InputStream in = new BufferedInputStream(client.getInputStream());
       String[] request = readLine(in).split(" ");
       int bodyLength = 0;
+      String range = null;
       for (String header = readLine(in); !header.isEmpty(); header = readLine(in)) {
-        if (header.toLowerCase(Locale.ROOT).startsWith("content-length:")) {
+        String lower = header.toLowerCase(Locale.ROOT);
+        if (lower.startsWith("content-length:")) {
           bodyLength = Integer.parseInt(header.substring(15).trim());
+        } else if (lower.startsWith("range:")) {
+          range = header.substring(6).trim();
         }
       }
       in.readNBytes(bodyLength);
       String target = request[1].split("\\?", 2)[0];
-      answer(client.getOutputStream(), request[0], URLDecoder.decode(target.replace("+", "%2B"), StandardCharsets.UTF_8));
+      answer(client.getOutputStream(), request[0], URLDecoder.decode(target.replace("+", "%2B"), StandardCharsets.UTF_8), range);
     } catch (IOException | RuntimeException e) {
       // the client went away or sent no request
     }
   }
 
-  private void answer(OutputStream out, String method, String path) throws IOException {
+  private void answer(OutputStream out, String method, String path, String range) throws IOException {
     Path file;
     if (path.startsWith("/files/")) {
       file = data.resolve("files").resolve(path.substring("/files/".length())).normalize();
@@ -99,9 +103,21 @@ public final class StubServer {
     }
     boolean found = file.startsWith(data) && Files.isRegularFile(file);
     byte[] body = found ? Files.readAllBytes(file) : "Not found".getBytes(StandardCharsets.UTF_8);
-    String head = "HTTP/1.1 " + (found ? "200 OK" : "404 Not Found") + "\r\n"
+    String status = found ? "200 OK" : "404 Not Found";
+    String extra = found ? "Accept-Ranges: bytes\r\n" : "";
+    if (found && range != null && range.startsWith("bytes=")) {
+      // A part of a file, as download managers ask for: "bytes=FROM-" or "bytes=FROM-TO".
+      String[] bounds = range.substring(6).split("-", -1);
+      int total = body.length;
+      int from = Math.min(Integer.parseInt(bounds[0]), total);
+      int to = bounds[1].isEmpty() ? total - 1 : Math.min(Integer.parseInt(bounds[1]), total - 1);
+      body = java.util.Arrays.copyOfRange(body, from, Math.max(from, to + 1));
+      status = "206 Partial Content";
+      extra += "Content-Range: bytes " + from + "-" + to + "/" + total + "\r\n";
+    }
+    String head = "HTTP/1.1 " + status + "\r\n"
         + "Content-Type: " + (found ? contentType(file) : "text/plain") + "\r\n"
-        + "Content-Length: " + body.length + "\r\n"
+        + "Content-Length: " + body.length + "\r\n" + extra
         + "Connection: close\r\n\r\n";
     out.write(head.getBytes(StandardCharsets.ISO_8859_1));
     if (!method.equals("HEAD")) {

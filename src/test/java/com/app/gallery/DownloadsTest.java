@@ -59,8 +59,9 @@ public class DownloadsTest {
     rows.layout(0, 0, 1080, rows.getMeasuredHeight());
     Thread.sleep(600); // Aria ignores an action within 500 ms of the last one
     ItemDownBinding.bind(rows.findViewHolderForAdapterPosition(0).itemView).button.performClick();
-    // Aria's reports (through the proxy) replace the row's task: it leaves the added state.
-    StubRule.waitFor(() -> list.data.get(0).getState() != 3 && list.data.get(0).getState() != 5);
+    // Aria downloads the file from the stub and its reports (through the proxy) update the row.
+    StubRule.waitFor(() -> list.data.get(0).getState() == 1);
+    assertEquals(8044, new File(folder, "audio.wav").length());
 
     downloads.binding.iconCard.performClick();
     assertEquals(View.VISIBLE, downloads.binding.switchLayout.getVisibility());
