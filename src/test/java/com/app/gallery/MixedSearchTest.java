@@ -108,6 +108,11 @@ public class MixedSearchTest {
     StubRule.waitFor(() -> one.mediaPlayer.isPlaying());
     assertEquals(4000f, one.seekBar.getValueTo(), 0);
     BottomSheetDialog player = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+    // The slider follows the position once a second; the time text's pattern is a hidden string
+    // (""), so it reads " / ".
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+    assertTrue(one.seekBar.getValue() > 0 && one.seekBar.getValue() <= one.mediaPlayer.getCurrentPosition());
+    assertEquals(" / ", ((android.widget.TextView) player.findViewById(R.id.currentTime)).getText().toString());
     player.findViewById(R.id.button1).performClick();
     assertFalse(one.mediaPlayer.isPlaying());
     player.dismiss();
