@@ -5,19 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.util.Base64;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Path;
 import java.util.HashMap;
 
 import javax.crypto.Cipher;
@@ -29,24 +26,12 @@ import http.HttpRequest;
 import http.HttpRequest2;
 import json.GsonHelper;
 import json.JsonParseError;
-import stub.StubServer;
+import stub.StubRule;
 import types.TypeHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
-  private StubServer server;
-
-  @Before
-  public void startStub() throws Exception {
-    server = StubServer.start(0, Path.of("stubs/data").toAbsolutePath());
-    System.setProperty(HttpRequest2.SERVER_PROPERTY, server.address());
-  }
-
-  @After
-  public void stopStub() {
-    System.clearProperty(HttpRequest2.SERVER_PROPERTY);
-    server.stop();
-  }
+  @Rule public final StubRule stub = new StubRule();
 
   @Test
   public void betweenTakesTheTextBetweenTheMarkers() {
@@ -96,8 +81,8 @@ public class HelpersTest {
 
     System.clearProperty(HttpRequest2.SERVER_PROPERTY);
     assertEquals("failure", send(new HttpRequest2(), "").outcome);
-    String stopped = server.address();
-    server.stop();
+    String stopped = stub.server.address();
+    stub.server.stop();
     assertEquals("failure", send(new HttpRequest2(), stopped).outcome);
   }
 
@@ -122,12 +107,7 @@ public class HelpersTest {
         result.thread = Thread.currentThread();
       }
     });
-    long end = System.currentTimeMillis() + 10000;
-    while (result.outcome == null && System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.yield();
-    }
-    assertTrue("no answer in time", result.outcome != null);
+    StubRule.waitFor(() -> result.outcome != null);
     return result;
   }
 }
