@@ -59,7 +59,7 @@ public class HttpRequest2 {
   public static HttpUrl resolve(String url) {
     String server = System.getProperty(SERVER_PROPERTY);
     HttpUrl absolute = url == null ? null : HttpUrl.parse(url);
-    if (absolute != null || server == null || server.isEmpty()) {
+    if (absolute != null || url == null || server == null || server.isEmpty()) {
       return HttpUrl.get(String.valueOf(url));
     }
     HttpUrl resolved = HttpUrl.get(server).resolve(url.isEmpty() ? "." : url);

@@ -78,6 +78,8 @@ public class HelpersTest {
     Result missing = send(new HttpRequest(), "no/such/page");
     assertEquals("failure", missing.outcome);
     assertSame(Looper.getMainLooper().getThread(), missing.thread);
+    // With the address setting on, a null address fails as it does without the setting.
+    assertEquals("failure", send(new HttpRequest2(), null).outcome);
 
     System.clearProperty(HttpRequest2.SERVER_PROPERTY);
     assertEquals("failure", send(new HttpRequest2(), "").outcome);

@@ -1,6 +1,11 @@
 package com.app.gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
 
 import android.view.View;
 
@@ -36,6 +41,8 @@ public class DownloadsTest {
     FirstActivity.config.put("", "Downloads notice");
     String first = stub.server.address() + "files/download.bin";
     String second = stub.server.address() + "files/audio.wav";
+    // As on a phone, the public folders lie under the external storage's root.
+    ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
     File folder = new File(FileUtil.getDownloadPath());
     folder.mkdirs();
     ShadowStatFs.registerStats(folder, 100_000, 100_000, 100_000); // the device's free space
@@ -63,10 +70,19 @@ public class DownloadsTest {
     StubRule.waitFor(() -> list.data.get(0).getState() == 1);
     assertEquals(8044, new File(folder, "audio.wav").length());
 
+    // A finished download opens in an outside viewer through the app's file provider.
+    ItemDownBinding.bind(rows.findViewHolderForAdapterPosition(0).itemView).button.performClick();
+    Intent open = shadowOf(downloads).getNextStartedActivity();
+    assertEquals("content://com.app.gallery/downloads/" + folder.getName() + "/audio.wav", open.getDataString());
+
+    // After More, the clear list is on the screen below the task list, with its height.
     downloads.binding.iconCard.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
     assertEquals(View.VISIBLE, downloads.binding.switchLayout.getVisibility());
-    downloads.binding.switchRv.measure(0, 0);
-    downloads.binding.switchRv.layout(0, 0, 1000, 1000);
+    int[] clear = new int[2];
+    downloads.binding.switchCard.getLocationInWindow(clear);
+    assertTrue(downloads.binding.switchCard.getHeight() > 0);
+    assertTrue(clear[1] + downloads.binding.switchCard.getHeight() <= downloads.getWindow().getDecorView().getHeight());
     downloads.binding.switchRv.findViewHolderForAdapterPosition(0).itemView.performClick();
     // The two clear rows' names are hidden strings, so both branches run: Aria removes every task
     // (keeping, then deleting the files) and the list empties.

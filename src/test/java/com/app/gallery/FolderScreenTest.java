@@ -38,7 +38,9 @@ public class FolderScreenTest {
     folder.binding.contentCard.performClick();
     BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
     assertTrue(sheet.isShowing());
-    sheet.findViewById(R.id.button1).performClick();
+    android.widget.Button close = sheet.findViewById(R.id.button1);
+    assertEquals("Close", close.getText().toString());
+    close.performClick();
     assertFalse(sheet.isShowing());
   }
 }

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import stub.StubRule;
+import util.CardStyler;
 
 /** J12: the mixed search, its modes and every page's search, more, playback and sniffing. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,29 +84,19 @@ public class MixedSearchTest {
 
   @Test
   public void songsPlayInTheSheet() {
-    search.binding.viewpager.setCurrentItem(5, false);
-    MusicTwoFragment two = search.musicTwoFragment;
-    StubRule.waitFor(() -> rows(two) == 1);
-    list(two).measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-    list(two).layout(0, 0, 1000, 1000);
-    list(two).findViewHolderForAdapterPosition(0).itemView.performClick();
-    StubRule.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
-    // MusicTwoCallback reads the song under hex-coded keys that the stub cannot match: the sheet
-    // opens, and the parse error stops it before playback.
-    Dialog sheet = ShadowDialog.getLatestDialog();
-    assertTrue(sheet.isShowing());
-    sheet.dismiss();
-
+    // A fresh start: no loading dialog has been put up yet.
+    CardStyler.dialog = null;
     ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("files/audio.wav"), new ShadowMediaPlayer.MediaInfo(4000, 0));
     search.binding.viewpager.setCurrentItem(4, false);
     MusicOneFragment one = search.musicOneFragment;
     StubRule.waitFor(() -> rows(one) == 1);
     list(one).measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
     list(one).layout(0, 0, 1000, 1000);
-    Dialog before = ShadowDialog.getLatestDialog();
     list(one).findViewHolderForAdapterPosition(0).itemView.performClick();
-    StubRule.waitFor(() -> ShadowDialog.getLatestDialog() != before);
+    // The loading dialog is up while the song loads, and its answer takes it down.
+    assertTrue(CardStyler.dialog.isShowing());
     StubRule.waitFor(() -> one.mediaPlayer.isPlaying());
+    assertFalse(CardStyler.dialog.isShowing());
     assertEquals(4000f, one.seekBar.getValueTo(), 0);
     BottomSheetDialog player = (BottomSheetDialog) ShadowDialog.getLatestDialog();
     // The slider follows the position once a second; the time text's pattern is a hidden string
@@ -117,6 +108,19 @@ public class MixedSearchTest {
     assertFalse(one.mediaPlayer.isPlaying());
     player.dismiss();
     shadowOf(Looper.getMainLooper()).idle();
+
+    search.binding.viewpager.setCurrentItem(5, false);
+    MusicTwoFragment two = search.musicTwoFragment;
+    StubRule.waitFor(() -> rows(two) == 1);
+    list(two).measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+    list(two).layout(0, 0, 1000, 1000);
+    list(two).findViewHolderForAdapterPosition(0).itemView.performClick();
+    StubRule.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog() != player);
+    // MusicTwoCallback reads the song under hex-coded keys that the stub cannot match: the sheet
+    // opens, and the parse error stops it before playback.
+    Dialog sheet = ShadowDialog.getLatestDialog();
+    assertTrue(sheet.isShowing());
+    sheet.dismiss();
   }
 
   @Test

@@ -137,6 +137,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                     adapter.setOnItemClickListener((v, position) -> {
                         HashMap<String, Object> map = listmap.get(position);
                         assert map != null;
+                        CardStyler.showLoading(context);
                         playMusic(map);
                     });
                     binding.rv.setAdapter(adapter);

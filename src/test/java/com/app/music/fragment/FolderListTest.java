@@ -4,18 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.gallery.AppDetailsActivity;
 import com.app.gallery.LanzouFolderActivity;
+import com.app.xyrjk.databinding.FragmentAppListBinding;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,8 +58,17 @@ public class FolderListTest {
     // list shows the top app and the folder row that the page's one character gives.
     assertEquals(2, page.binding.rv.getAdapter().getItemCount());
     assertEquals(View.GONE, page.binding.layout.getVisibility());
-    assertEquals(AppDetailsActivity.class.getName(), clickRow(host, page.binding.rv, 0).getComponent().getClassName());
+    Intent app = clickRow(host, page.binding.rv, 0);
     assertEquals(LanzouFolderActivity.class.getName(), clickRow(host, page.binding.rv, 1).getComponent().getClassName());
+    // The app row's details open, their recommendations taken from the list the row came from.
+    AppDetailsActivity details = Robolectric.buildActivity(AppDetailsActivity.class, app).setup().get();
+    assertEquals(page.listmap.size(), details.binding.rv.getAdapter().getItemCount());
+  }
+
+  @Test
+  public void theErrorLayoutStartsHidden() {
+    FragmentAppListBinding fresh = FragmentAppListBinding.inflate(LayoutInflater.from(Hosts.host(new Fragment())));
+    assertEquals(View.GONE, fresh.layout.getVisibility());
   }
 
   @Test
