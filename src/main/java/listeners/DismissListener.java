@@ -17,6 +17,6 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
   public void onDismiss(DialogInterface dialog) {
     MusicTwoFragment fragment = callback.outer.outer;
     fragment.handler.removeCallbacks(fragment.runnable);
-    fragment.mediaPlayer.stop();
+    fragment.mediaPlayer.reset();
   }
 }

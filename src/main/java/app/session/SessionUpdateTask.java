@@ -48,7 +48,7 @@ implements Runnable {
             String string5 = string3;
             boolean bl3 = TextUtils.isEmpty((CharSequence)string);
             // Coming back to the previous activity within five seconds still counts as the same session.
-            if (!bl3 && !TextUtils.isEmpty((CharSequence)string5) && !TextUtils.isEmpty((CharSequence)string4) && !string.equals(string5) && string5.equals(string4)) {
+            if (!bl3 && !TextUtils.isEmpty((CharSequence)string5) && !TextUtils.isEmpty((CharSequence)string4) && string.equals(string5) && !string5.equals(string4)) {
                 long l3 = l2 - l;
                 // Previous 1000 and timestamp 4000 give 3000, so the session continues; a zero or
                 // negative gap never does.

@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
 public class SessionUpdateTaskTest {
   private final Activity activity = Robolectric.buildActivity(AaaActivity.class).get();
 
-  /** previous and last name "Other", the new activity "AaaActivity", previousTimestamp 1000. */
+  /** previousTimestamp 1000; the new activity is "AaaActivity". */
   private SessionState run(Activity target, long timestamp, String previous, String last) {
     SessionState state = new SessionState();
     state.previousActivityName = previous;
@@ -33,21 +33,22 @@ public class SessionUpdateTaskTest {
   }
 
   @Test
-  public void aNewNameContinuesTheSessionOnlyWithinFiveSeconds() {
-    SessionState state = run(activity, 4000, "Other", "Other");
+  public void aReturnToThePreviousActivityContinuesTheSessionOnlyWithinFiveSeconds() {
+    SessionState state = run(activity, 4000, "AaaActivity", "Other");
     assertTrue(state.checked);
     assertTrue(state.sameSession);
     assertSame(activity, state.currentActivity.get());
     assertEquals(4000, state.lastTimestamp);
 
-    assertTrue(run(activity, 5999, "Other", "Other").sameSession);
-    assertFalse(run(activity, 6000, "Other", "Other").sameSession);
-    assertFalse(run(activity, 1000, "Other", "Other").sameSession);
-    assertFalse(run(activity, 500, "Other", "Other").sameSession);
+    assertTrue(run(activity, 5999, "AaaActivity", "Other").sameSession);
+    assertFalse(run(activity, 6000, "AaaActivity", "Other").sameSession);
+    assertFalse(run(activity, 1000, "AaaActivity", "Other").sameSession);
+    assertFalse(run(activity, 500, "AaaActivity", "Other").sameSession);
   }
 
   @Test
-  public void theNamesDecideWhetherTheSessionContinues() {
+  public void anActivityOtherThanThePreviousOneStartsANewSession() {
+    assertFalse(run(activity, 4000, "Other", "Other").sameSession);
     assertFalse(run(activity, 4000, "First", "Other").sameSession);
     assertFalse(run(activity, 4000, null, null).sameSession);
     assertFalse(run(activity, 4000, "", "").sameSession);
@@ -71,7 +72,7 @@ public class SessionUpdateTaskTest {
 
   @Test
   public void aGoneActivityIsOnlyMarkedChecked() {
-    SessionState state = run(null, 4000, "Other", "Other");
+    SessionState state = run(null, 4000, "AaaActivity", "Other");
     assertTrue(state.checked);
     assertNull(state.currentActivity);
     assertFalse(state.sameSession);

@@ -22,11 +22,6 @@ public final class AgentWeb {
     return webCreator;
   }
 
-  /** Whether the page has history to go back to. */
-  public boolean back() {
-    return webCreator.getWebView().canGoBack();
-  }
-
   /** Holds the web view. */
   public static final class WebCreator {
     private final WebView webView;

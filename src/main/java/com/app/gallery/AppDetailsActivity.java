@@ -71,7 +71,14 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
                 for (int i = 0; i < list.size(); i++) {
                     int random = (int) (Math.random() * (list.size()));
                     // 判断当前生成的数是否重复
-                    for (int j = 0; j <= i && iLit[j] != random; j++) {
+                    int j = 0;
+                    while (j < i && iLit[j] != random) {
+                        j++;
+                    }
+                    // 重复则重新生成
+                    if (j < i) {
+                        i--;
+                    } else {
                         iLit[i] = random;
                     }
                 }
@@ -90,7 +97,14 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
                 for (int i = 0; i < 6; i++) {
                     int random = (int) (Math.random() * (list.size()));
                     // 判断当前生成的数是否重复
-                    for (int j = 0; j <= i && iLit[j] != random; j++) {
+                    int j = 0;
+                    while (j < i && iLit[j] != random) {
+                        j++;
+                    }
+                    // 重复则重新生成
+                    if (j < i) {
+                        i--;
+                    } else {
                         iLit[i] = random;
                     }
                 }

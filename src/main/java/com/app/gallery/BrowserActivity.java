@@ -102,6 +102,12 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        mAgentWeb.getWebCreator().getWebView().destroy();
+        super.onDestroy();
+    }
+
     private void copyLinkToClipboard(AlertDialog dialog, String url, View v) {
         dialog.dismiss(); // 点击一次后dismiss弹窗
         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(stringDecrypt("", 101));
@@ -172,7 +178,12 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 
 
     private static String decodeFileName(String name) {
-        String decoded = URLDecoder.decode(name);
+        String decoded;
+        try {
+            decoded = URLDecoder.decode(name);
+        } catch (IllegalArgumentException e) {
+            decoded = name;
+        }
         decoded = decoded.substring(Math.max(decoded.lastIndexOf('/'), decoded.lastIndexOf('\\')) + 1);
         if (decoded.isEmpty() || decoded.equals(".") || decoded.equals("..")) {
             return name;

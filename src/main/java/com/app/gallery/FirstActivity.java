@@ -170,6 +170,12 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding>{
 		makeHttpRequest(urls[0]);
 	}
 
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
 	public void makeHttpRequest(String url) {
 	    HttpRequest2 request = new HttpRequest2();
 	    request.url = url;

@@ -107,7 +107,8 @@ private void loadNextPage(RefreshLayout layout) {
 
                     @Override
                     public void onFailure() {
-
+                        page = String.valueOf(Integer.parseInt(page) - 1);
+                        layout.finishLoadMore(false);
                     }
 
 
@@ -116,6 +117,7 @@ private void loadNextPage(RefreshLayout layout) {
         } catch (
                 NumberFormatException e) {
             e.printStackTrace();
+            layout.finishLoadMore(false);
         }
     }
 private void loadFirstPage(RefreshLayout layout) {
@@ -191,6 +193,7 @@ private void loadFirstPage(RefreshLayout layout) {
                         } catch (
                                 Exception e) {
                             e.printStackTrace();
+                            binding.srl.finishRefresh(false);
                         }
                     }
 
@@ -217,7 +220,7 @@ private void loadFirstPage(RefreshLayout layout) {
 
                     @Override
                     public void onFailure() {
-
+                        binding.srl.finishRefresh(false);
                     }
 
 

@@ -36,7 +36,7 @@ public final class LanzouFolderLoadMoreCallback extends ResponseCallback {
             fileFolderActivity.listmap.addAll(fileFolderActivity.listmap1);
             // The start index comes from the size after addAll, so this must follow it: 30 items
             // after adding 10 gives start 20 and count 10.
-            Objects.requireNonNull(fileFolderActivity.binding.rv.getAdapter()).notifyItemRangeChanged(fileFolderActivity.listmap.size() - fileFolderActivity.listmap1.size(), fileFolderActivity.listmap1.size());
+            Objects.requireNonNull(fileFolderActivity.binding.rv.getAdapter()).notifyItemRangeInserted(fileFolderActivity.listmap.size() - fileFolderActivity.listmap1.size(), fileFolderActivity.listmap1.size());
 
         } catch (JsonParseError e) {
             e.printStackTrace();

@@ -327,7 +327,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         if (binding.switchButton.getText().equals(stringDecrypt("", 11))) {
             if (sniffWebFragment != null) {
                 if (binding.viewpager.getCurrentItem() == 0) {
-                    if (sniffWebFragment.mAgentWeb.back()) {
+                    if (sniffWebFragment.mAgentWeb.getWebCreator().getWebView().canGoBack()) {
                         sniffWebFragment.mAgentWeb.getWebCreator().getWebView().goBack();
                     } else {
                         finish();

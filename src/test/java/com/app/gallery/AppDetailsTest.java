@@ -10,6 +10,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.app.xyrjk.adapter.AppListAdapter;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +46,28 @@ public class AppDetailsTest {
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
     assertEquals(list, shadowOf(details).getNextStartedActivity().getDataString());
+  }
+
+  /** The recommendations of a list of the given size, by their one (hidden-key) value. */
+  private static java.util.Set<Object> recommendationsOf(int size) {
+    StringBuilder list = new StringBuilder("[");
+    for (int i = 0; i < size; i++) {
+      list.append(i == 0 ? "" : ",").append("{\"\":\"App ").append(i).append("\"}");
+    }
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppDetailsActivity.class).putExtra("", list + "]");
+    AppDetailsActivity details = Robolectric.buildActivity(AppDetailsActivity.class, intent).setup().get();
+    java.util.Set<Object> apps = new java.util.HashSet<>();
+    for (java.util.HashMap<String, Object> app : ((AppListAdapter) details.binding.rv.getAdapter()).data) {
+      apps.add(app.get(""));
+    }
+    return apps;
+  }
+
+  @Test
+  public void theRecommendationsAreDistinctAppsOfTheList() {
+    assertEquals(5, recommendationsOf(5).size());
+    assertEquals(6, recommendationsOf(6).size());
+    assertEquals(6, recommendationsOf(9).size());
   }
 
   @Test

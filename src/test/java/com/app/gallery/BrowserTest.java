@@ -74,5 +74,12 @@ public class BrowserTest {
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     assertEquals(DownActivity.class.getName(), shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
     assertTrue(Aria.download(browser).taskExists(file));
+
+    // A file name with a percent sign that starts no escape is saved under that name.
+    String offer = stub.server.address() + "files/image.png";
+    shadowOf(web).getDownloadListener().onDownloadStart(offer, "agent", "attachment; filename=\"50%off.png\"", "image/png", 100);
+    shadowOf(Looper.getMainLooper()).idle();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    assertTrue(Aria.download(browser).getFirstDownloadEntity(offer).getFilePath().endsWith("50%off.png"));
   }
 }

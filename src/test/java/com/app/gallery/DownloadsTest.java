@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.xyrjk.adapter.DownAdapter;
+import com.app.xyrjk.base.BaseAdapter;
 import com.app.xyrjk.databinding.ItemDownBinding;
 import com.arialyy.aria.core.Aria;
 
@@ -74,6 +75,16 @@ public class DownloadsTest {
     ItemDownBinding.bind(rows.findViewHolderForAdapterPosition(0).itemView).button.performClick();
     Intent open = shadowOf(downloads).getNextStartedActivity();
     assertEquals("content://com.app.gallery/downloads/" + folder.getName() + "/audio.wav", open.getDataString());
+
+    // The finished row hides its progress bar; its view, reused for a running task, shows it.
+    RecyclerView.ViewHolder finished = rows.findViewHolderForAdapterPosition(0);
+    assertEquals(View.INVISIBLE, ItemDownBinding.bind(finished.itemView).progressBar.getVisibility());
+    int state = list.data.get(1).getState();
+    list.data.get(1).setState(4);
+    list.bindViewHolder((BaseAdapter.Holder) finished, 1);
+    assertEquals(View.VISIBLE, ItemDownBinding.bind(finished.itemView).progressBar.getVisibility());
+    list.data.get(1).setState(state);
+    list.bindViewHolder((BaseAdapter.Holder) finished, 0);
 
     // After More, the clear list is on the screen below the task list, with its height.
     downloads.binding.iconCard.performClick();

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,6 +31,7 @@ import java.util.List;
 /** J2 main screen, J3 home, J4 app library and J11 notices, with the config state the splash sets. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+  private ActivityController<NewMainActivity> controller;
   private NewMainActivity main;
 
   private static ArrayList<HashMap<String, Object>> items(Object... values) {
@@ -53,7 +55,8 @@ public class MainScreenTest {
     List<String> mirrors = new ArrayList<>();
     mirrors.add("https://example.com/folder");
     FirstActivity.lanzou = items(mirrors);
-    main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+    controller = Robolectric.buildActivity(NewMainActivity.class).setup();
+    main = controller.get();
     shadowOf(Looper.getMainLooper()).idle();
   }
 
@@ -88,6 +91,17 @@ public class MainScreenTest {
 
     main.binding.viewpager.setCurrentItem(2, false);
     shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(2, page(ThreeFragment.class).binding.rv.getAdapter().getItemCount());
+  }
+
+  @Test
+  public void theRecreatedScreenKeepsItsPages() {
+    controller.recreate();
+    main = controller.get();
+    shadowOf(Looper.getMainLooper()).idle();
+    main.binding.viewpager.setCurrentItem(2, false);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(3, main.binding.tabs.getTabCount());
     assertEquals(2, page(ThreeFragment.class).binding.rv.getAdapter().getItemCount());
   }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,6 +18,9 @@ import com.app.music.fragment.MusicTwoFragment;
 import com.app.music.fragment.SniffWebFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,22 +28,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import stub.StubRule;
+import stub.StubServer;
 import util.CardStyler;
 
 /** J12: the mixed search, its modes and every page's search, more, playback and sniffing. */
 @RunWith(RobolectricTestRunner.class)
 public class MixedSearchTest {
   @Rule public final StubRule stub = new StubRule();
+  private ActivityController<SearchActivity> controller;
   private SearchActivity search;
 
   @Before
   public void searchForCats() {
-    search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+    controller = Robolectric.buildActivity(SearchActivity.class).setup();
+    search = controller.get();
     search.binding.searchEdit.setText("cats");
     RecyclerView modes = search.binding.switchRv;
     modes.measure(0, 0);
@@ -70,16 +83,55 @@ public class MixedSearchTest {
     assertTrue(search.isFinishing());
   }
 
+  /** Runs a load more to its end: the footer finishes, and the layout is ready again. */
+  private static void loadMore(SmartRefreshLayout layout) {
+    AtomicInteger finished = new AtomicInteger();
+    layout.setOnMultiListener(new SimpleMultiListener() {
+      @Override
+      public void onFooterFinish(RefreshFooter footer, boolean success) {
+        finished.incrementAndGet();
+      }
+    });
+    layout.autoLoadMore();
+    StubRule.waitFor(() -> finished.get() == 1 && layout.getState() == RefreshState.None);
+  }
+
   @Test
-  public void everyListPageSearchesWhenShownAndLoadsMore() {
+  public void everyListPageSearchesWhenShownAndLoadsMoreAgainAfterAFailure() throws Exception {
+    int port = java.net.URI.create(stub.server.address()).getPort();
     for (int index = 4; index < 12; index++) {
       search.binding.viewpager.setCurrentItem(index, false);
       shadowOf(Looper.getMainLooper()).idle();
       Fragment page = search.getSupportFragmentManager().findFragmentByTag("f" + search.binding.viewpager.getAdapter().getItemId(index));
       StubRule.waitFor(() -> rows(page) == 1);
-      ((SmartRefreshLayout) page.requireView().findViewById(R.id.srl)).autoLoadMore();
-      StubRule.waitFor(() -> rows(page) == 2);
+      SmartRefreshLayout layout = page.requireView().findViewById(R.id.srl);
+      // With the server gone the load more fails; the next one asks for the same page again.
+      stub.server.stop();
+      loadMore(layout);
+      assertEquals(1, rows(page));
+      stub.server = StubServer.start(port, Path.of("stubs/data").toAbsolutePath());
+      List<Integer> inserted = new ArrayList<>();
+      list(page).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+          inserted.add(positionStart);
+          inserted.add(itemCount);
+        }
+      });
+      loadMore(layout);
+      assertEquals(2, rows(page));
+      assertEquals(List.of(1, 1), inserted);
     }
+  }
+
+  @Test
+  public void theSearchSurvivesRecreationAndReleasesItsPlayers() {
+    MediaPlayer one = search.musicOneFragment.mediaPlayer;
+    MediaPlayer two = search.musicTwoFragment.mediaPlayer;
+    controller.recreate();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(ShadowMediaPlayer.State.END, shadowOf(one).getState());
+    assertEquals(ShadowMediaPlayer.State.END, shadowOf(two).getState());
   }
 
   @Test
@@ -121,6 +173,22 @@ public class MixedSearchTest {
     Dialog sheet = ShadowDialog.getLatestDialog();
     assertTrue(sheet.isShowing());
     sheet.dismiss();
+  }
+
+  @Test
+  public void aSongWhoseSheetClosesWhilePreparingNeverPlays() {
+    CardStyler.dialog = null;
+    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("files/audio.wav"), new ShadowMediaPlayer.MediaInfo(4000, 1000));
+    search.binding.viewpager.setCurrentItem(4, false);
+    MusicOneFragment one = search.musicOneFragment;
+    StubRule.waitFor(() -> rows(one) == 1);
+    list(one).measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+    list(one).layout(0, 0, 1000, 1000);
+    list(one).findViewHolderForAdapterPosition(0).itemView.performClick();
+    StubRule.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
+    ShadowDialog.getLatestDialog().dismiss();
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2000));
+    assertFalse(one.mediaPlayer.isPlaying());
   }
 
   @Test

@@ -72,6 +72,13 @@ public class SplashTest {
   }
 
   @Test
+  public void leavingTheSplashStopsItsCountdown() {
+    splash.finish();
+    splash.onDestroy();
+    assertThrows(IllegalStateException.class, () -> splash.timer.schedule(splash.timerTask, 1000, 1000));
+  }
+
+  @Test
   public void exitLeavesAndTheFifthFailureLeavesByItself() {
     AlertDialog choice = choiceDialogAfter(() -> splash.makeHttpRequest(""));
     choice.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

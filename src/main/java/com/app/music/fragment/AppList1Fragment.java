@@ -65,6 +65,10 @@ public class AppList1Fragment extends BaseFragment<FragmentAppListBinding> {
     HashMap<String, Object> map1 = new HashMap<>();
     ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
     public int position;
+    public AppList1Fragment() {
+        this(null, 0, null);
+    }
+
     public AppList1Fragment(ArrayList<String> str, int position, ArrayList<HashMap<String, Object>> app_top){
         this.str = str;
         this.position = position;
@@ -302,14 +306,19 @@ public class AppList1Fragment extends BaseFragment<FragmentAppListBinding> {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                refreshLayout.finishLoadMore(false);
             }
         }
 
         @Override
-        public final void onFailure() {}
+        public final void onFailure() {
+            pageNumber = String.valueOf(Integer.parseInt(pageNumber) - 1);
+            refreshLayout.finishLoadMore(false);
+        }
     });
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            refreshLayout.finishLoadMore(false);
         }
     }
 

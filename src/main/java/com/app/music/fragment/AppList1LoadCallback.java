@@ -42,7 +42,7 @@ public final class AppList1LoadCallback extends ResponseCallback {
             fragment.listmap1 = (ArrayList) new json.GsonHelper().fromJson(new json.GsonHelper().toJson(fragment.map1.get(decryptKey())), new ArrayListMapTypeToken2().type);
             TransitionManager.beginDelayedTransition(binding.rv, new Slide(80).setDuration(400));
             fragment.listmap.addAll(fragment.listmap1);
-            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(fragment.listmap.size() - fragment.listmap1.size(), fragment.listmap1.size());
+            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(fragment.listmap.size() - fragment.listmap1.size(), fragment.listmap1.size());
         } catch (json.JsonParseError | NullPointerException e) {
             e.printStackTrace();
             owner.binding.srl.finishLoadMore(false);

@@ -39,6 +39,10 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     }
 
 
+    public AppListFragment() {
+        this(null, 0, null);
+    }
+
     public AppListFragment(String str, int position, ArrayList<HashMap<String, Object>> app_top) {
         this.str = str;
         this.position = position;
@@ -125,6 +129,8 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                     httpRequestAd.build().enqueue(new AppListLoadCallback(this) );
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    binding.srl.finishRefresh(false);
+                    binding.layout.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -208,6 +214,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                         httpRequestAd.build().enqueue(new AppendListCallback(this) );
                     } catch (Exception e) {
                         e.printStackTrace();
+                        refreshLayout.finishLoadMore(false);
                     }
 
                 }
@@ -238,11 +245,14 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
 
             @Override
             public void onFailure() {
+                pg = String.valueOf(Integer.parseInt(pg) - 1);
+                refreshLayout.finishLoadMore(false);
             }
             });
 
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            refreshLayout.finishLoadMore(false);
         }
     }
     // Decodes a hex string whose bytes are chained with XOR under the given key

@@ -43,7 +43,7 @@ public final class AppendListCallback extends ResponseCallback {
             outer.outer.listmap.addAll(outer.outer.listmap1);
             // Start index is the old size, e.g. 20 existing plus 10 new gives start 20, count 10;
             // a missing adapter throws inside the try.
-            Objects.requireNonNull(outer.binding.rv.getAdapter()).notifyItemRangeChanged(
+            Objects.requireNonNull(outer.binding.rv.getAdapter()).notifyItemRangeInserted(
                     outer.outer.listmap.size() - outer.outer.listmap1.size(), outer.outer.listmap1.size()
             );
         } catch (JsonParseError | NullPointerException e) {

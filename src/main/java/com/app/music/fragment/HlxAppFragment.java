@@ -24,6 +24,10 @@ import java.util.HashMap;
 
 public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     private  String string;
+    public HlxAppFragment() {
+       this(null);
+    }
+
     public HlxAppFragment(String str) {
        this.string = str;
     }
@@ -69,6 +73,12 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
 
 
+
+    @Override
+    public void onDestroyView() {
+        mediaPlayer.release();
+        super.onDestroyView();
+    }
 
     @Override
     public void lazyLoad() {
@@ -121,7 +131,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 morelistmap = gson1.fromJson(json, arrayListMapToken.type);
                 listmap.addAll(morelistmap);
                     binding.rv.setItemViewCacheSize(listmap.size());
-                binding.rv.getAdapter().notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size()
+                binding.rv.getAdapter().notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size()
                 );
             } catch (json.JsonParseError | NullPointerException e) {
                 e.printStackTrace();
@@ -131,7 +141,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
             @Override
             public final void onFailure() {
                 binding.getRoot().finishLoadMore(false);
-
+                offset -= 20;
             }
         });
     }

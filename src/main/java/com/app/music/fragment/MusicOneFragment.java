@@ -44,6 +44,10 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
     private ArrayList<HashMap<String, Object>> morelistmap = new ArrayList<>();
     private int pageIndex = 0;
 
+    public MusicOneFragment() {
+        this(null);
+    }
+
     public MusicOneFragment(String string) {
         this.string = string;
     }
@@ -55,6 +59,13 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         mediaPlayer = new MediaPlayer();
         binding.srl.setOnRefreshListener(refreshLayout -> doRefresh(binding, refreshLayout));
         binding.srl.setOnLoadMoreListener(refreshLayout -> doLoadMore(binding, refreshLayout));
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        mediaPlayer.release();
+        super.onDestroyView();
     }
 
     public void refresh(String id) {
@@ -81,9 +92,10 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                     morelistmap = (ArrayList<HashMap<String, Object>>) new GsonHelper().fromJson(new GsonHelper().toJson(object.get(loadMoreKey())), new LoadMoreListToken().type);
                     listmap.addAll(morelistmap);
                     binding.rv.setItemViewCacheSize(listmap.size());
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                 } catch (JsonParseError | NullPointerException e) {
                     e.printStackTrace();
+                    pageIndex--;
                 }
             }
 
@@ -113,6 +125,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
             @Override
             public final void onFailure() {
                 binding.getRoot().finishLoadMore(false);
+                pageIndex--;
 
             }
         });
@@ -204,7 +217,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                     });
                     dialog.setOnDismissListener(dialog1 -> {
                         handler.removeCallbacks(runnable);
-                        mediaPlayer.stop();
+                        mediaPlayer.reset();
                     });
                     dialog.show();
                     dialog.getWindow().setWindowAnimations(2131820814);

@@ -53,6 +53,10 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
         }
     };
 
+    public MusicTwoFragment() {
+        this(null);
+    }
+
     public MusicTwoFragment(String str) {
         this.query = str;
     }
@@ -119,7 +123,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
                     binding.rv.setItemViewCacheSize(fragment.listmap.size());
                     RecyclerView.Adapter adapter = binding.rv.getAdapter();
                     Objects.requireNonNull(adapter);
-                    adapter.notifyItemRangeChanged(fragment.listmap.size() - fragment.morelistmap.size(), fragment.morelistmap.size());
+                    adapter.notifyItemRangeInserted(fragment.listmap.size() - fragment.morelistmap.size(), fragment.morelistmap.size());
                 } catch (JsonParseError | NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -128,6 +132,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
             @Override
             public final void onFailure() {
                 binding.getRoot().finishLoadMore(false);
+                fragment.pageNumber--;
             }
         });
     }
@@ -161,6 +166,13 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 binding.getRoot().finishRefresh(false);
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        mediaPlayer.release();
+        super.onDestroyView();
     }
 
     @Override

@@ -37,6 +37,10 @@ public class SniffWebFragment extends Fragment {
   private final ExecutorService lookups = Executors.newCachedThreadPool();
   private final Handler main = new Handler(Looper.getMainLooper());
 
+  public SniffWebFragment() {
+    this(null);
+  }
+
   public SniffWebFragment(String page) {
     this.page = page;
   }

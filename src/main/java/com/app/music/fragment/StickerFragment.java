@@ -27,6 +27,10 @@ import util.ResponseCallback;
 public class StickerFragment extends BaseFragment<FragmentWallBinding> {
     private String category;
 
+    public StickerFragment() {
+        this(null);
+    }
+
     public StickerFragment(String string){
         category = string;
     }
@@ -93,7 +97,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                     listmap1 = gson.fromJson(result, new ArrayMapListToken().type);
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     listmap.addAll(listmap1);
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size()-listmap1.size(), listmap1.size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size()-listmap1.size(), listmap1.size());
                 } catch (JsonParseError | NullPointerException e){
                     e.printStackTrace();
                 }
@@ -101,6 +105,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
             @Override
             public final void onFailure() {
                 binding.srl.finishLoadMore(false);
+                pageOffset = pageOffset - 100;
             }
         });
     }

@@ -32,6 +32,10 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
 
     private int pageNumber = 1;
     private final String string;
+    public VxatAppFragment() {
+        this(null);
+    }
+
     public VxatAppFragment(String string) {
         this.string = string;
     }
@@ -154,7 +158,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                         }
                         listmap.addAll(morelistmap);
                         binding.rv.setItemViewCacheSize(listmap.size());
-                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted
                                 (listmap.size() - morelistmap.size(), morelistmap.size());
                     }
                 } catch (JsonParseError | NullPointerException e) {
@@ -190,6 +194,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
             @Override
             public final void onFailure() {
                 binding.srl.finishLoadMore(false);
+                pageNumber--;
             }
         });
     }

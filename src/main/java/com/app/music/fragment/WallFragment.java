@@ -30,6 +30,10 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
     private boolean is;
     private int pageOffset = 0;
 
+    public WallFragment() {
+        this(null, false);
+    }
+
     public WallFragment(String string, boolean is) {
         this.string = string;
         this.is = is;
@@ -144,7 +148,7 @@ public static String decodeWallOneKey(String str) { String result=""; try { int 
                        listmap1 = (ArrayList) new json.GsonHelper().fromJson(new json.GsonHelper().toJson(map.get(decodeMoreWallTwoKey(""))), new types.TypeHolder<ArrayList<HashMap<String, Object>>>() {}.type);
                        listmap.addAll(listmap1);
                        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                       Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                       Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
                    } catch (json.JsonParseError | NullPointerException e) {
                        e.printStackTrace();
                    }
@@ -157,6 +161,7 @@ public static String decodeMoreWallTwoKey(String str) { String result=""; try { 
                @Override
                public void onFailure() {
                    binding.srl.finishLoadMore(false);
+                   pageOffset = pageOffset - 30;
                }
            };
         }else {
@@ -175,7 +180,7 @@ public static String decodeMoreWallTwoKey(String str) { String result=""; try { 
                        listmap1 = (ArrayList) new json.GsonHelper().fromJson(new json.GsonHelper().toJson(map.get(decodeMoreWallOneKey(""))), new types.TypeHolder<ArrayList<HashMap<String, Object>>>() {}.type);
                        listmap.addAll(listmap1);
                        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                       Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                       Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
                    } catch (json.JsonParseError | NullPointerException e) {
                        e.printStackTrace();
                    }
@@ -188,6 +193,7 @@ public static String decodeMoreWallOneKey(String str) { String result=""; try { 
                @Override
                public void onFailure() {
                    binding.srl.finishLoadMore(false);
+                   pageOffset = pageOffset - 30;
                }
            };
         }

@@ -68,6 +68,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         ItemDownBinding s = ((ItemDownBinding) binding);
         int state = entity.getState();
         String buttonText = "";
+        s.progressBar.setVisibility(View.VISIBLE);
         switch (state) {
             case 3:
                 buttonText = stringDecrypt("", 21);
@@ -88,7 +89,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                 buttonText = stringDecrypt("", 21);
                 s.progressBar.setProgress(100);
                 s.progressBar.setVisibility(View.INVISIBLE);
-                String path = isSimpleDownload(entity) ? ((DownloadEntity) entity).getFilePath() : ((DownloadGroupEntity) entity).getAlias();
+                String path = isSimpleDownload(entity) ? ((DownloadEntity) entity).getFilePath() : ((DownloadGroupEntity) entity).getDirPath();
                 MediaScannerConnection.scanFile((Activity) context, new String[]{path}, null, (path2, uri) -> {
                     Intent intent = new Intent(stringDecrypt("", 21));
                     intent.setData(uri);
@@ -189,7 +190,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                     break;
                 }
                 case 3: {
-                    Aria.download(context).loadFtp(entity.getId()).ignoreCheckPermissions().cancel(true);
+                    Aria.download(context).loadFtp(entity.getId()).ignoreCheckPermissions().cancel(type);
                     break;
                 }
                 case 2: {
@@ -333,7 +334,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                         return;
                     }
                 case 1:
-                    String fileName = isSimpleDownload(this.entity) ? ((DownloadEntity) this.entity).getFilePath() : ((DownloadGroupEntity) this.entity).getAlias();
+                    String fileName = isSimpleDownload(this.entity) ? ((DownloadEntity) this.entity).getFilePath() : ((DownloadGroupEntity) this.entity).getDirPath();
                     Context context2 = DownAdapter.this.context;
                     try {
                         File file = new File(fileName);
@@ -342,7 +343,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                         Intent intent = new Intent(CardStyler.getString(""));
                         intent.addCategory(CardStyler.getString(""));
                         intent.addFlags(268435456);
-                        intent.setFlags(1);
+                        intent.addFlags(1);
                         intent.setDataAndType(uri, MimeTypes.getMimeType(fileName));
                         context2.startActivity(intent);
                         return;
