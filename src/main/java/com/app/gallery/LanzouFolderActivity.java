@@ -109,6 +109,7 @@ private void loadNextPage(RefreshLayout layout) {
                     public void onFailure() {
                         page = String.valueOf(Integer.parseInt(page) - 1);
                         layout.finishLoadMore(false);
+
                     }
 
 
@@ -221,6 +222,7 @@ private void loadFirstPage(RefreshLayout layout) {
                     @Override
                     public void onFailure() {
                         binding.srl.finishRefresh(false);
+
                     }
 
 

@@ -142,6 +142,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
             public final void onFailure() {
                 binding.getRoot().finishLoadMore(false);
                 offset -= 20;
+
             }
         });
     }

@@ -161,6 +161,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
             public final void onFailure() {
                 binding.getRoot().finishLoadMore(false);
                 offset -= 20;
+
             }
         });
     }
