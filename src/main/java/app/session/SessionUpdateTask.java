@@ -11,11 +11,11 @@ import java.lang.ref.WeakReference;
  */
 public final class SessionUpdateTask
 implements Runnable {
-    public final WeakReference activityRef;
+    public final WeakReference<Activity> activityRef;
     public final SessionState state;
     public final long timestamp;
 
-    public SessionUpdateTask(SessionState state, WeakReference activityRef, long timestamp) {
+    public SessionUpdateTask(SessionState state, WeakReference<Activity> activityRef, long timestamp) {
         this.state = state;
         this.activityRef = activityRef;
         this.timestamp = timestamp;
@@ -25,7 +25,7 @@ implements Runnable {
     public final void run() {
         // Set before the null check, so it is true even when the activity is already gone.
         this.state.checked = true;
-        Activity activity = (Activity)this.activityRef.get();
+        Activity activity = this.activityRef.get();
         if (activity == null) {
             return;
         }
@@ -34,29 +34,23 @@ implements Runnable {
         // Written before lastTimestamp is read below, so the gap is measured from
         // previousTimestamp to this task's timestamp.
         this.state.lastTimestamp = this.timestamp;
-        boolean bl = false;
-        String string = ActivityNames.nameOf(activity);
-        String string2 = this.state.lastActivityName;
-        boolean bl2 = TextUtils.isEmpty((CharSequence)string);
+        boolean returnedInTime = false;
+        String name = ActivityNames.nameOf(activity);
+        String lastName = this.state.lastActivityName;
         // An empty or unchanged name leaves sameSession as it was.
-        if (!bl2 && !string.equals(string2)) {
+        if (!TextUtils.isEmpty(name) && !name.equals(lastName)) {
             this.state.sameSession = false;
-            String string3 = this.state.previousActivityName;
-            String string4 = this.state.lastActivityName;
-            long l = this.state.previousTimestamp;
-            long l2 = this.state.lastTimestamp;
-            String string5 = string3;
-            boolean bl3 = TextUtils.isEmpty((CharSequence)string);
+            String previousName = this.state.previousActivityName;
             // Coming back to the previous activity within five seconds still counts as the same session.
-            if (!bl3 && !TextUtils.isEmpty((CharSequence)string5) && !TextUtils.isEmpty((CharSequence)string4) && string.equals(string5) && !string5.equals(string4)) {
-                long l3 = l2 - l;
+            if (!TextUtils.isEmpty(previousName) && !TextUtils.isEmpty(lastName) && name.equals(previousName) && !previousName.equals(lastName)) {
+                long gap = this.state.lastTimestamp - this.state.previousTimestamp;
                 // Previous 1000 and timestamp 4000 give 3000, so the session continues; a zero or
                 // negative gap never does.
-                if (l3 > 0L && l3 < 5000L) {
-                    bl = true;
+                if (gap > 0L && gap < 5000L) {
+                    returnedInTime = true;
                 }
             }
-            if (bl) {
+            if (returnedInTime) {
                 this.state.sameSession = true;
             }
         }

@@ -15,7 +15,7 @@ public class AaaActivity extends BaseActivity<ActivityAaaBinding> {
   public void initActivity(final Bundle _savedInstanceState) {
     ImmersionBar immersionBar = ImmersionBar.with(this);
     immersionBar.transparentStatusBar();
-    immersionBar.statusBarColor(2131034148);
+    immersionBar.statusBarColor(R.color.transparent_color);
     immersionBar.transparentNavigationBar();
     immersionBar.keyboardEnable(false);
     immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);

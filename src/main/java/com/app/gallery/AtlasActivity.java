@@ -11,6 +11,8 @@ import androidx.transition.TransitionManager;
 import com.app.xyrjk.adapter.ShortVideoAdapter;
 import com.app.xyrjk.base.BaseActivity;
 import com.app.xyrjk.databinding.ActivityAtlasBinding;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
@@ -28,7 +30,7 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
   public void initActivity(final Bundle _savedInstanceState) {
     ImmersionBar immersionBar = ImmersionBar.with(this);
     immersionBar.transparentStatusBar();
-    immersionBar.statusBarColor(2131034148);
+    immersionBar.statusBarColor(R.color.transparent_color);
     immersionBar.transparentNavigationBar();
     immersionBar.keyboardEnable(false);
     immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
@@ -52,18 +54,16 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
     getVideoUrl(
         String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 111))),
         String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 111))),
-        (HashMap<String, String>)
-            new json.GsonHelper()
+        new Gson()
                 .fromJson(
                     String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 111))),
-                    new types.TypeHolder<HashMap<String, String>>() {
-                      }.type),
-        (HashMap<String, String>)
-            new json.GsonHelper()
+                    new TypeToken<HashMap<String, String>>() {
+                      }.getType()),
+        new Gson()
                 .fromJson(
                     String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 111))).replace(stringDecrypt("", 111), codec.UrlCodec.encode(getIntent().getStringExtra(stringDecrypt("", 111)))),
-                    new types.TypeHolder<HashMap<String, String>>() {
-                      }.type),
+                    new TypeToken<HashMap<String, String>>() {
+                      }.getType()),
         getIntent().getStringExtra(stringDecrypt("", 111)));
   }
 
@@ -90,13 +90,13 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
   private void getVideoUrl(
       final String VideoUrl,
       String type,
-      final HashMap<String, String> parmas,
+      final HashMap<String, String> params,
       final HashMap<String, String> header,
       String Id) {
     if (type.equals(stringDecrypt("", 111))) {
       http.HttpRequest2 req = new http.HttpRequest2();
       req.url = VideoUrl + codec.UrlCodec.encode(Id);
-      req.params = parmas;
+      req.params = params;
       req.headers = header;
 
       req.build()
@@ -160,7 +160,7 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
     if (type.equals(stringDecrypt("", 111))) {
       http.HttpRequest req = new http.HttpRequest();
       req.url = VideoUrl;
-      req.params = parmas;
+      req.params = params;
       req.headers = header;
 
       req.build()

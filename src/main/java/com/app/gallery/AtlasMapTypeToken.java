@@ -2,10 +2,10 @@ package com.app.gallery;
 
 import java.util.HashMap;
 
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token for parsing a JSON object into a string-keyed map.
  */
-public final class AtlasMapTypeToken extends TypeHolder<HashMap<String, Object>> {
+public final class AtlasMapTypeToken extends TypeToken<HashMap<String, Object>> {
 }

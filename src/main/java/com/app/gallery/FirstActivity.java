@@ -24,6 +24,8 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.UnsupportedEncodingException;
@@ -62,10 +64,10 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding>{
         public void run() {
             runOnUiThread(()->{
         		duration = duration - 1;
-        		((ActivityFirstBinding)binding).time.setText(String.valueOf(duration));
+        		binding.time.setText(String.valueOf(duration));
         		if (duration <= 0){
         			timer.cancel();
-        			((ActivityFirstBinding)binding).materialbutton1.callOnClick();
+        			binding.materialbutton1.callOnClick();
 				}
             });
         }
@@ -131,7 +133,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding>{
 	    }
 	}
 	
-	private void LoadingDialog(Context context) {
+	private void showLoadingDialog(Context context) {
 		try {InputMethodManager imm = (InputMethodManager) context.getSystemService(stringDecrypt("",61));
 			imm.hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}catch (Exception e){e.printStackTrace();}
@@ -154,7 +156,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding>{
 	@Override
 	public void initActivity(Bundle bundle) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		MaterialButton materialbutton1 = ((ActivityFirstBinding) binding).materialbutton1;
+		MaterialButton materialbutton1 = binding.materialbutton1;
 		// The button serves as the title bar view
 		if (materialbutton1 != null) {
 			immersionBar.titleBarMarginTop(materialbutton1);
@@ -164,9 +166,9 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding>{
 		immersionBar.keyboardEnable(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_TYPE_NORMAL | Configuration.UI_MODE_NIGHT_YES));
 		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_TYPE_NORMAL | Configuration.UI_MODE_NIGHT_YES));
 		immersionBar.init();
-		CardStyler.roundCorners(context, ((ActivityFirstBinding) binding).cardOne, 18, 18, 0, 0);
-		CardStyler.roundCorners(context, ((ActivityFirstBinding) binding).cardTwo, 24, 24, 24, 24);
-		LoadingDialog(context);
+		CardStyler.roundCorners(context, binding.cardOne, 18, 18, 0, 0);
+		CardStyler.roundCorners(context, binding.cardTwo, 24, 24, 24, 24);
+		showLoadingDialog(context);
 		makeHttpRequest(urls[0]);
 	}
 
@@ -204,47 +206,47 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding>{
 	    try {
 	        HashMap<String, Object> parsedData;
 	        if (responseBody.contains(responseDecrypt(""))) {
-	            HashMap<String, Object> map1 = new json.GsonHelper().fromJson(responseBody, new LanzouMapTypeToken().getType());
-	            HashMap<String, Object> map2 = new json.GsonHelper().fromJson(new json.GsonHelper().toJson(map1.get(responseDecrypt(""))), new ShortVideoMapTypeToken().getType());
-	            HashMap<String, Object> map3 = new json.GsonHelper().fromJson(new json.GsonHelper().toJson(map2.get(responseDecrypt(""))), new ParsedMapTypeToken().getType());
+	            HashMap<String, Object> map1 = new Gson().fromJson(responseBody, new LanzouMapTypeToken().getType());
+	            HashMap<String, Object> map2 = new Gson().fromJson(new Gson().toJson(map1.get(responseDecrypt(""))), new ShortVideoMapTypeToken().getType());
+	            HashMap<String, Object> map3 = new Gson().fromJson(new Gson().toJson(map2.get(responseDecrypt(""))), new ParsedMapTypeToken().getType());
 	            String decryptUrl = CryptoUtil.decrypt(String.valueOf(map3.get(responseDecrypt("")
 	            ))
 	            ,responseDecrypt(""), responseDecrypt(""));
-	            parsedData = new json.GsonHelper().fromJson(decryptUrl, new ShortVideoInfoMapTypeToken().getType());
+	            parsedData = new Gson().fromJson(decryptUrl, new ShortVideoInfoMapTypeToken().getType());
 	        } else {
 	            String decryptUrl = CryptoUtil.decrypt(responseBody.trim()
 	            ,responseDecrypt(""), responseDecrypt(""));
-	            parsedData = new json.GsonHelper().fromJson(decryptUrl, new MapTypeToken().getType());
+	            parsedData = new Gson().fromJson(decryptUrl, new MapTypeToken().getType());
 	        }
 	        config = parsedData;
-	        inform = new json.GsonHelper().fromJson(new json.GsonHelper().toJson(config.get(responseDecrypt(""))), new AtlasListTypeToken().getType());
-	        download = new json.GsonHelper().fromJson(new json.GsonHelper().toJson(config.get(responseDecrypt(""))), new AtlasMapTypeToken().getType());
-	        fourItem = new json.GsonHelper().fromJson(new json.GsonHelper().toJson(config.get(responseDecrypt(""))), new AppListTypeToken().getType());
-			banner = new json.GsonHelper().fromJson(new json.GsonHelper().toJson(config.get(responseDecrypt(""))), new ShortVideoListTypeToken().getType());
-	        app_top = new json.GsonHelper().fromJson(new json.GsonHelper().toJson(config.get(responseDecrypt(""))), new MapListToken().getType()); 
-	        lanzou = new json.GsonHelper().fromJson(new json.GsonHelper().toJson(config.get(responseDecrypt(""))), new LanzouFolderItemListTypeToken().getType());
-			homeTools = new json.GsonHelper().fromJson(new json.GsonHelper().toJson(config.get(responseDecrypt(""))), new MapListTokenB().getType());
+	        inform = new Gson().fromJson(new Gson().toJson(config.get(responseDecrypt(""))), new AtlasListTypeToken().getType());
+	        download = new Gson().fromJson(new Gson().toJson(config.get(responseDecrypt(""))), new AtlasMapTypeToken().getType());
+	        fourItem = new Gson().fromJson(new Gson().toJson(config.get(responseDecrypt(""))), new AppListTypeToken().getType());
+			banner = new Gson().fromJson(new Gson().toJson(config.get(responseDecrypt(""))), new ShortVideoListTypeToken().getType());
+	        app_top = new Gson().fromJson(new Gson().toJson(config.get(responseDecrypt(""))), new MapListToken().getType()); 
+	        lanzou = new Gson().fromJson(new Gson().toJson(config.get(responseDecrypt(""))), new LanzouFolderItemListTypeToken().getType());
+			homeTools = new Gson().fromJson(new Gson().toJson(config.get(responseDecrypt(""))), new MapListTokenB().getType());
 	        
-	        TransitionManager.beginDelayedTransition(((ActivityFirstBinding)binding).getRoot(), new AutoTransition().setDuration(400));
-	        Glide.with(context).load(String.valueOf(config.get(responseDecrypt("")))).centerCrop().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(((ActivityFirstBinding)binding).image);
+	        TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition().setDuration(400));
+	        Glide.with(context).load(String.valueOf(config.get(responseDecrypt("")))).centerCrop().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
 	        
-	        ((ActivityFirstBinding)binding).image.setOnClickListener(view -> {
+	        binding.image.setOnClickListener(view -> {
         			try {
-					((ActivityFirstBinding)binding).materialbutton1.callOnClick();
+					binding.materialbutton1.callOnClick();
 					} catch (Exception e) {}
 				});
 	        		
-	        ((ActivityFirstBinding)binding).name.setText(String.valueOf(config.get(responseDecrypt(""))));
-	        ((ActivityFirstBinding)binding).date.setText(String.valueOf(config.get(responseDecrypt(""))));
-					duration = (int) Integer.parseInt(String.valueOf(config.get(responseDecrypt(""))));
+	        binding.name.setText(String.valueOf(config.get(responseDecrypt(""))));
+	        binding.date.setText(String.valueOf(config.get(responseDecrypt(""))));
+					duration = Integer.parseInt(String.valueOf(config.get(responseDecrypt(""))));
 					timer.schedule(timerTask, 1000, 1000);
-					((ActivityFirstBinding)binding).materialbutton1.setOnClickListener(view -> {
+					binding.materialbutton1.setOnClickListener(view -> {
 				timer.cancel();
 				startActivity(new Intent(context, NewMainActivity.class));
 				FirstActivity.this.finish();
 				});
 
-	    } catch (json.JsonParseError | NumberFormatException | NullPointerException | UnsupportedEncodingException e) {
+	    } catch (JsonSyntaxException | NumberFormatException | NullPointerException | UnsupportedEncodingException e) {
 	        e.printStackTrace();
 	        tries++;
 	        if (tries >= MAX_TRIES) {
@@ -284,7 +286,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding>{
 		alertDialog.setTitle(stringDecrypt("",61));
 		alertDialog.show();
 		WindowManager.LayoutParams windowparams = Objects.requireNonNull(alertDialog.getWindow()).getAttributes();
-		windowparams.width = ((int)context.getResources().getDisplayMetrics().widthPixels / 10 * 9);
+		windowparams.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
 		alertDialog.getWindow().setAttributes(windowparams);
 		alertDialog.getWindow().setWindowAnimations(R.style.PlaceHolderAddAnimation);
 	}

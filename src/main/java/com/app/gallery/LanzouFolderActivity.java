@@ -245,7 +245,7 @@ private void initData() {
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentStatusBar();
-        immersionBar.statusBarColor(2131034148);
+        immersionBar.statusBarColor(R.color.transparent_color);
         immersionBar.transparentNavigationBar();
         immersionBar.keyboardEnable(false);
         immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode == 0x21));
@@ -296,12 +296,12 @@ private void setupSheet(BottomSheetDialog b, DialogTextBinding bb, DialogInterfa
 
     private void openDetail(View v) {
         DialogTextBinding binding = DialogTextBinding.inflate(LayoutInflater.from(context));
-        BottomSheetDialog b = new BottomSheetDialog(context, 2131820815);
+        BottomSheetDialog b = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
         b.setContentView(binding.getRoot());
         b.setOnShowListener(di -> setupSheet(b, binding, di));
 
         b.show();
-        b.getWindow().setWindowAnimations(2131820814);
+        b.getWindow().setWindowAnimations(R.style.DialogAnimationTheme);
 
         CardStyler.roundCorners(context, binding.getRoot(), 24, 24, 0, 0);
         {

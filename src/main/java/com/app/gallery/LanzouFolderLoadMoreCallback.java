@@ -7,8 +7,8 @@ import androidx.transition.TransitionManager;
 
 import java.util.Objects;
 
-import json.GsonHelper;
-import json.JsonParseError;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import util.ResponseCallback;
 
 /**
@@ -28,17 +28,17 @@ public final class LanzouFolderLoadMoreCallback extends ResponseCallback {
         LanzouFolderActivity fileFolderActivity = owner.outer;
         try {
             fileFolderActivity.binding.srl.finishLoadMore(true);
-            fileFolderActivity.map1 = new GsonHelper().fromJson(ssResult, new LanzouFolderMapTypeToken().type);
+            fileFolderActivity.map1 = new Gson().fromJson(ssResult, new LanzouFolderMapTypeToken().getType());
             // The parsed map's entry is written back to JSON and parsed again so that it becomes a
             // list of string-keyed maps.
-            fileFolderActivity.listmap1 = new GsonHelper().fromJson(new GsonHelper().toJson(fileFolderActivity.map1.get(decodeKey())), new LanzouFolderListTypeToken().type);
+            fileFolderActivity.listmap1 = new Gson().fromJson(new Gson().toJson(fileFolderActivity.map1.get(decodeKey())), new LanzouFolderListTypeToken().getType());
             TransitionManager.beginDelayedTransition(fileFolderActivity.binding.rv, new Slide(Gravity.BOTTOM).setDuration(400));
             fileFolderActivity.listmap.addAll(fileFolderActivity.listmap1);
             // The start index comes from the size after addAll, so this must follow it: 30 items
             // after adding 10 gives start 20 and count 10.
             Objects.requireNonNull(fileFolderActivity.binding.rv.getAdapter()).notifyItemRangeInserted(fileFolderActivity.listmap.size() - fileFolderActivity.listmap1.size(), fileFolderActivity.listmap1.size());
 
-        } catch (JsonParseError e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
             fileFolderActivity.binding.srl.finishLoadMore(false);
         } catch (NullPointerException e) {

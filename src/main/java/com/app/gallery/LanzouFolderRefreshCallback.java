@@ -3,8 +3,8 @@ package com.app.gallery;
 import com.app.xyrjk.adapter.AppListAdapter;
 import com.app.xyrjk.base.BaseAdapter;
 
-import json.GsonHelper;
-import json.JsonParseError;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import util.ResponseCallback;
 import ui.ItemClickListener;
 
@@ -27,11 +27,11 @@ public final class LanzouFolderRefreshCallback extends ResponseCallback {
             // Refresh is reported as successful before parsing. Unlike load-more, a caught parse
             // error never reports failure.
             fileFolderActivity.binding.srl.finishRefresh(true);
-            fileFolderActivity.map = new GsonHelper().fromJson(ssResult, new LanzouInfoMapTypeToken().type);
-            fileFolderActivity.list = (new GsonHelper().fromJson(new GsonHelper().toJson(fileFolderActivity.map.get(decodeString("136c6071"))), new FolderListTypeToken().type));
+            fileFolderActivity.map = new Gson().fromJson(ssResult, new LanzouInfoMapTypeToken().getType());
+            fileFolderActivity.list = new Gson().fromJson(new Gson().toJson(fileFolderActivity.map.get(decodeString("136c6071"))), new FolderListTypeToken().getType());
             // listmap is not cleared here, so this adds to whatever it already holds.
             fileFolderActivity.listmap.addAll(fileFolderActivity.list);
-        } catch (JsonParseError e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -3,6 +3,6 @@ package com.app.gallery;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
-public final class MapListTokenB extends TypeHolder<ArrayList<HashMap<String, Object>>>{}
+public final class MapListTokenB extends TypeToken<ArrayList<HashMap<String, Object>>>{}

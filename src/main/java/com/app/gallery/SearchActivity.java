@@ -62,7 +62,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentStatusBar();
-        immersionBar.statusBarColor(2131034164);
+        immersionBar.statusBarColor(R.color.white);
         immersionBar.transparentNavigationBar();
         // 33 = night mode on a normal device type
         immersionBar.keyboardEnable(getResources().getConfiguration().uiMode != 33);

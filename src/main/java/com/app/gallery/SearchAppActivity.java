@@ -94,7 +94,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
 						dialog.setTitle(stringDecrypt("", 112));
 						dialog.show();
 						WindowManager.LayoutParams _lp = dialog.getWindow().getAttributes(); _lp.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9; dialog.getWindow().setAttributes(_lp);
-						dialog.getWindow().setWindowAnimations(2131820839);
+						dialog.getWindow().setWindowAnimations(R.style.AnimationFade);
 						
 					}
 					return true;
@@ -117,7 +117,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
   	public void initActivity(final android.os.Bundle _savedInstanceState) {
   		ImmersionBar immersionBar = ImmersionBar.with(this);
   		immersionBar.transparentStatusBar();
-  		immersionBar.statusBarColor(2131034148);
+  		immersionBar.statusBarColor(R.color.transparent_color);
   		immersionBar.transparentNavigationBar();
   		immersionBar.keyboardEnable(false);
   		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);

@@ -3,10 +3,10 @@ package com.app.gallery;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token for parsing the search results list into string-keyed maps.
  */
-public final class SearchAppListTypeToken extends TypeHolder<ArrayList<HashMap<String, Object>>> {
+public final class SearchAppListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

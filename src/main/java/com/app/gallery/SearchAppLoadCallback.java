@@ -10,7 +10,7 @@ import androidx.transition.TransitionManager;
 import com.app.xyrjk.adapter.AppListAdapter;
 import com.app.xyrjk.base.BaseAdapter;
 
-import json.GsonHelper;
+import com.google.gson.Gson;
 import util.CardStyler;
 import util.ResponseCallback;
 import ui.ItemClickListener;
@@ -33,10 +33,10 @@ public final class SearchAppLoadCallback extends ResponseCallback {
         // The dialog is dismissed on both the success and the failure path.
         CardStyler.dialog.dismiss();
         SearchAppActivity searchAppActivity = owner.outer;
-        searchAppActivity.map = new GsonHelper().fromJson(ssResult, new SearchMapTypeToken().type);
+        searchAppActivity.map = new Gson().fromJson(ssResult, new SearchMapTypeToken().getType());
         // The map entry is written back to JSON and parsed again so that it becomes a list of
         // string-keyed maps.
-        searchAppActivity.listmap = (new GsonHelper().fromJson(new GsonHelper().toJson(searchAppActivity.map.get(decodeString("7c6e627b"))), new SearchAppListTypeToken().type));
+        searchAppActivity.listmap = new Gson().fromJson(new Gson().toJson(searchAppActivity.map.get(decodeString("7c6e627b"))), new SearchAppListTypeToken().getType());
         TransitionManager.beginDelayedTransition(searchAppActivity.binding.rv, new Slide(Gravity.BOTTOM).setDuration(400));
         BaseAdapter appListAdapter = new AppListAdapter(searchAppActivity.listmap);
         // With no items, srl is hidden and kong and netinfo are shown. With one or more, the

@@ -27,8 +27,8 @@ import handler.ParseTaskB;
 import http.HttpRequest;
 import http.HttpRequest2;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
-import json.GsonHelper;
-import types.TypeHolder;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> {
 	public ShortVideoAdapter shortVideoAdapter;
@@ -37,8 +37,8 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 		int index = getIntent().getIntExtra(stringDecrypt("", 54), 0);
 		getVideoUrl(String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 54))),
 				String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 54))),
-				(HashMap) new GsonHelper().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 54))), new TypeHolder<HashMap<String, String>>(){}.type),
-				(HashMap) new GsonHelper().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 54))).replace(stringDecrypt("", 54), UrlCodec.encode(getIntent().getStringExtra(stringDecrypt("", 54)))), new TypeHolder<HashMap<String, String>>(){}.type),
+				new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 54))), new TypeToken<HashMap<String, String>>(){}.getType()),
+				new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 54))).replace(stringDecrypt("", 54), UrlCodec.encode(getIntent().getStringExtra(stringDecrypt("", 54)))), new TypeToken<HashMap<String, String>>(){}.getType()),
 				getIntent().getStringExtra(stringDecrypt("", 54)));
 	}
 
@@ -65,7 +65,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 						_lp.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
 						dialog.getWindow().setAttributes(_lp);
 						
-						dialog.getWindow().setWindowAnimations(2131820839);
+						dialog.getWindow().setWindowAnimations(R.style.AnimationFade);
 						try {
 							if (responseStr.contains(stringDecrypt(""))) {
 								binding.rv.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
   	public void initActivity(final android.os.Bundle _savedInstanceState) {
   		ImmersionBar immersionBar = ImmersionBar.with(this);
   		immersionBar.transparentStatusBar();
-  		immersionBar.statusBarColor(2131034148);
+  		immersionBar.statusBarColor(R.color.transparent_color);
   		immersionBar.transparentNavigationBar();
   		immersionBar.keyboardEnable(false);
   		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);

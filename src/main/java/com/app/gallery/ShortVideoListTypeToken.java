@@ -3,10 +3,10 @@ package com.app.gallery;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token for parsing JSON into a list of string-keyed maps.
  */
-public final class ShortVideoListTypeToken extends TypeHolder<ArrayList<HashMap<String, Object>>> {
+public final class ShortVideoListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }
