@@ -206,26 +206,26 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding>{
 	    try {
 	        HashMap<String, Object> parsedData;
 	        if (responseBody.contains(responseDecrypt(""))) {
-	            HashMap<String, Object> map1 = new Gson().fromJson(responseBody, new LanzouMapTypeToken().getType());
+	            HashMap<String, Object> map1 = new Gson().fromJson(responseBody, new ResponseMapTypeToken().getType());
 	            HashMap<String, Object> map2 = new Gson().fromJson(new Gson().toJson(map1.get(responseDecrypt(""))), new ShortVideoMapTypeToken().getType());
 	            HashMap<String, Object> map3 = new Gson().fromJson(new Gson().toJson(map2.get(responseDecrypt(""))), new ParsedMapTypeToken().getType());
 	            String decryptUrl = CryptoUtil.decrypt(String.valueOf(map3.get(responseDecrypt("")
 	            ))
 	            ,responseDecrypt(""), responseDecrypt(""));
-	            parsedData = new Gson().fromJson(decryptUrl, new ShortVideoInfoMapTypeToken().getType());
+	            parsedData = new Gson().fromJson(decryptUrl, new ConfigMapTypeToken().getType());
 	        } else {
 	            String decryptUrl = CryptoUtil.decrypt(responseBody.trim()
 	            ,responseDecrypt(""), responseDecrypt(""));
 	            parsedData = new Gson().fromJson(decryptUrl, new MapTypeToken().getType());
 	        }
 	        config = parsedData;
-	        inform = new Gson().fromJson(new Gson().toJson(config.get(responseDecrypt(""))), new AtlasListTypeToken().getType());
-	        download = new Gson().fromJson(new Gson().toJson(config.get(responseDecrypt(""))), new AtlasMapTypeToken().getType());
-	        fourItem = new Gson().fromJson(new Gson().toJson(config.get(responseDecrypt(""))), new AppListTypeToken().getType());
-			banner = new Gson().fromJson(new Gson().toJson(config.get(responseDecrypt(""))), new ShortVideoListTypeToken().getType());
+	        inform = new Gson().fromJson(new Gson().toJson(config.get(responseDecrypt(""))), new InformListTypeToken().getType());
+	        download = new Gson().fromJson(new Gson().toJson(config.get(responseDecrypt(""))), new DownloadMapTypeToken().getType());
+	        fourItem = new Gson().fromJson(new Gson().toJson(config.get(responseDecrypt(""))), new FourItemListTypeToken().getType());
+			banner = new Gson().fromJson(new Gson().toJson(config.get(responseDecrypt(""))), new BannerListTypeToken().getType());
 	        app_top = new Gson().fromJson(new Gson().toJson(config.get(responseDecrypt(""))), new MapListToken().getType()); 
 	        lanzou = new Gson().fromJson(new Gson().toJson(config.get(responseDecrypt(""))), new LanzouFolderItemListTypeToken().getType());
-			homeTools = new Gson().fromJson(new Gson().toJson(config.get(responseDecrypt(""))), new MapListTokenB().getType());
+			homeTools = new Gson().fromJson(new Gson().toJson(config.get(responseDecrypt(""))), new HomeToolsListTypeToken().getType());
 	        
 	        TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition().setDuration(400));
 	        Glide.with(context).load(String.valueOf(config.get(responseDecrypt("")))).centerCrop().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);

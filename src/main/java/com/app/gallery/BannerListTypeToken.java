@@ -8,5 +8,5 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Type token for parsing JSON into a list of string-keyed maps.
  */
-public final class AppListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
+public final class BannerListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -8,5 +8,5 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Type token for parsing JSON into a list of string-keyed maps.
  */
-public final class ShortVideoListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
+public final class FourItemListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

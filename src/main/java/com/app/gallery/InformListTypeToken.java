@@ -8,5 +8,5 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Type token for parsing JSON into a list of string-keyed maps.
  */
-public final class AtlasListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
+public final class InformListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -7,5 +7,5 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Type token for parsing a JSON object into a string-keyed map.
  */
-public final class AtlasMapTypeToken extends TypeToken<HashMap<String, Object>> {
+public final class ConfigMapTypeToken extends TypeToken<HashMap<String, Object>> {
 }
