@@ -4,6 +4,8 @@ import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 
 import com.app.xyrjk.databinding.FragmentAppListBinding;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,12 +40,12 @@ public final class AppList1LoadCallback extends ResponseCallback {
             AppList1Fragment fragment = owner.outer;
             /* 停止加载更多 */
             binding.srl.finishLoadMore(true);
-            fragment.map1 = (HashMap) new json.GsonHelper().fromJson(json, new BannerItem().type);
-            fragment.listmap1 = (ArrayList) new json.GsonHelper().fromJson(new json.GsonHelper().toJson(fragment.map1.get(decryptKey())), new ArrayListMapTypeToken2().type);
+            fragment.map1 = new Gson().fromJson(json, new AppListMoreMapToken().getType());
+            fragment.listmap1 = new Gson().fromJson(new Gson().toJson(fragment.map1.get(decryptKey())), new ArrayListMapTypeToken2().getType());
             TransitionManager.beginDelayedTransition(binding.rv, new Slide(80).setDuration(400));
             fragment.listmap.addAll(fragment.listmap1);
             Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(fragment.listmap.size() - fragment.listmap1.size(), fragment.listmap1.size());
-        } catch (json.JsonParseError | NullPointerException e) {
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
             owner.binding.srl.finishLoadMore(false);
         }

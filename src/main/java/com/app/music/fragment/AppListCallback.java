@@ -2,8 +2,8 @@ package com.app.music.fragment;
 
 import android.view.View;
 
-import json.GsonHelper;
-import json.JsonParseError;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import listeners.UiFailure;
 import listeners.UiUpdate;
 import util.ResponseCallback;
@@ -32,12 +32,12 @@ public final class AppListCallback extends ResponseCallback {
 
             // A missing key makes list null, and addAll then throws a NullPointerException that is
             // only logged.
-            outer.outer.map = new GsonHelper().fromJson(responseString, new MapTypeToken3().type);
-            outer.outer.list = new GsonHelper().fromJson(new GsonHelper().toJson(
+            outer.outer.map = new Gson().fromJson(responseString, new MapTypeToken3().getType());
+            outer.outer.list = new Gson().fromJson(new Gson().toJson(
                     outer.outer.map.get(decodeText("404d4150"))
-            ), new ListMapTypeToken().type);
+            ), new ListMapTypeToken().getType());
             outer.outer.listmap.addAll(outer.outer.list);
-        } catch (JsonParseError | NullPointerException e) {
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
 

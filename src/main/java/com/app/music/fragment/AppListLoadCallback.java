@@ -1,6 +1,10 @@
 package com.app.music.fragment;
 
+import android.view.View;
+
 import com.app.xyrjk.databinding.FragmentAppListBinding;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public final class AppListLoadCallback extends util.ResponseCallback {
     public final AppListFragment.RefreshListener owner;
@@ -18,22 +22,22 @@ public final class AppListLoadCallback extends util.ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(int what, java.lang.Object obj) {
-        java.lang.String json = (java.lang.String) obj;
+    public final void onSuccess(int what, Object obj) {
+        String json = (String) obj;
         AppListFragment.RefreshListener listener = this.owner;
         try {
             FragmentAppListBinding fragmentAppListBinding = listener.binding;
-            com.app.music.fragment.AppListFragment appListFragment = listener.outer;
-            // Refresh is finished and the list shown (8 is GONE, 0 is VISIBLE) before parsing, so
+            AppListFragment appListFragment = listener.outer;
+            // Refresh is finished and the list shown before parsing, so
             // a parse failure still leaves the list visible.
             fragmentAppListBinding.srl.finishRefresh(true);
-            fragmentAppListBinding.layout.setVisibility(8);
-            fragmentAppListBinding.rv.setVisibility(0);
-            appListFragment.map = (java.util.HashMap) new json.GsonHelper().fromJson(json, new com.app.music.fragment.MapTypeToken8().type);
-            appListFragment.list = (java.util.ArrayList) new json.GsonHelper().fromJson(new json.GsonHelper().toJson(appListFragment.map.get(decode("4f636f7e"))), new com.app.music.fragment.ArrayListMapTokenC().type);
+            fragmentAppListBinding.layout.setVisibility(View.GONE);
+            fragmentAppListBinding.rv.setVisibility(View.VISIBLE);
+            appListFragment.map = new Gson().fromJson(json, new MapTypeToken8().getType());
+            appListFragment.list = new Gson().fromJson(new Gson().toJson(appListFragment.map.get(decode("4f636f7e"))), new ArrayListMapTokenC().getType());
             // This appends to listmap rather than replacing it, and this method never clears it.
             appListFragment.listmap.addAll(appListFragment.list);
-        } catch (json.JsonParseError | java.lang.NullPointerException e) {
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
         // This sits outside the try, so the UI update is posted whether or not parsing succeeded.
@@ -41,7 +45,7 @@ public final class AppListLoadCallback extends util.ResponseCallback {
     }
 
     // Decodes a hex string whose bytes are XOR-chained.
-    public static java.lang.String decode(java.lang.String v) {
+    public static String decode(String v) {
         try {
             byte[] bytes = new byte[v.length() / 2];
             char[] chars = v.toCharArray();
@@ -61,8 +65,8 @@ public final class AppListLoadCallback extends util.ResponseCallback {
                 i2++;
                 prev = (byte) next;
             }
-            return new java.lang.String(bytes, "UTF-8");
-        } catch (java.lang.Exception e) {
+            return new String(bytes, "UTF-8");
+        } catch (Exception e) {
             e.printStackTrace();
             return "";
         }

@@ -7,8 +7,8 @@ import androidx.transition.TransitionManager;
 
 import java.util.Objects;
 
-import json.GsonHelper;
-import json.JsonParseError;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import util.ResponseCallback;
 
 /**
@@ -30,11 +30,11 @@ public final class AppendListCallback extends ResponseCallback {
             // Load-more is reported done before parsing; a parse failure below reports it again as
             // failed.
             outer.binding.srl.finishLoadMore(true);
-            outer.outer.map1 = new GsonHelper().fromJson(responseString, new MapTokenC().type);
+            outer.outer.map1 = new Gson().fromJson(responseString, new MapTokenC().getType());
             // Entry is re-serialised to JSON and parsed back so it becomes a typed list of maps.
-            outer.outer.listmap1 = new GsonHelper().fromJson(new GsonHelper().toJson(
+            outer.outer.listmap1 = new Gson().fromJson(new Gson().toJson(
                     outer.outer.map1.get(getKeyText())
-            ), new ArrayListMapTypeToken6().type);
+            ), new ArrayListMapTypeToken6().getType());
             // Transition must start before the data changes so the new rows slide in from the
             // bottom over 400 ms.
             Slide slide = new Slide(Gravity.BOTTOM);
@@ -46,7 +46,7 @@ public final class AppendListCallback extends ResponseCallback {
             Objects.requireNonNull(outer.binding.rv.getAdapter()).notifyItemRangeInserted(
                     outer.outer.listmap.size() - outer.outer.listmap1.size(), outer.outer.listmap1.size()
             );
-        } catch (JsonParseError | NullPointerException e) {
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
             outer.binding.srl.finishLoadMore(false);
         }

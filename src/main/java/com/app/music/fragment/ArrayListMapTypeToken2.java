@@ -1,5 +1,7 @@
 package com.app.music.fragment;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -7,4 +9,4 @@ import java.util.HashMap;
  * Subclassing keeps the full generic type ArrayList<HashMap<String, Object>> readable at runtime
  * for JSON parsing.
  */
-public final class ArrayListMapTypeToken2 extends types.TypeHolder<ArrayList<HashMap<String, Object>>> {}
+public final class ArrayListMapTypeToken2 extends TypeToken<ArrayList<HashMap<String, Object>>> {}

@@ -3,9 +3,9 @@ package com.app.music.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type holder for a list of string-keyed maps with any values.
  */
-public final class ArrayMapListTokenD extends TypeHolder<ArrayList<HashMap<String, Object>>> {}
+public final class ArrayMapListTokenD extends TypeToken<ArrayList<HashMap<String, Object>>> {}

@@ -3,7 +3,7 @@ package com.app.music.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
-public final class HashMapListToken extends TypeHolder<ArrayList<HashMap<String, Object>>> {
+public final class HashMapListToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -14,6 +14,8 @@ import com.app.xyrjk.base.BaseAdapter;
 import com.app.xyrjk.base.BaseFragment;
 import com.app.xyrjk.databinding.FragmentMusicTwoBinding;
 import com.google.android.material.slider.Slider;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -122,18 +124,18 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 String body = (String) result;
                 binding.getRoot().finishLoadMore(true);
                 try {
-                json.GsonHelper gson = new json.GsonHelper();
+                Gson gson = new Gson();
                 MoreMapToken mapToken = new MoreMapToken();
-                HashMap<String, Object> map = gson.fromJson(body, mapToken.type);
-                json.GsonHelper gson1 = new json.GsonHelper();
-                String json = new json.GsonHelper().toJson(map.get(unpackMoreData()));
+                HashMap<String, Object> map = gson.fromJson(body, mapToken.getType());
+                Gson gson1 = new Gson();
+                String json = new Gson().toJson(map.get(unpackMoreData()));
                 ArrayListMapToken arrayListMapToken = new ArrayListMapToken();
-                morelistmap = gson1.fromJson(json, arrayListMapToken.type);
+                morelistmap = gson1.fromJson(json, arrayListMapToken.getType());
                 listmap.addAll(morelistmap);
                     binding.rv.setItemViewCacheSize(listmap.size());
                 binding.rv.getAdapter().notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size()
                 );
-            } catch (json.JsonParseError | NullPointerException e) {
+            } catch (JsonSyntaxException | NullPointerException e) {
                 e.printStackTrace();
             }
             }
@@ -160,13 +162,13 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     private void body(FragmentMusicTwoBinding binding,String body) {
         binding.getRoot().finishRefresh(true);
             try {
-                json.GsonHelper gson = new json.GsonHelper();
+                Gson gson = new Gson();
                 MapToken mapToken = new MapToken();
-                HashMap<String, Object> map = gson.fromJson(body, mapToken.type);
-                json.GsonHelper gson1 = new json.GsonHelper();
-                String json = new json.GsonHelper().toJson(map.get(unpackData()));
+                HashMap<String, Object> map = gson.fromJson(body, mapToken.getType());
+                Gson gson1 = new Gson();
+                String json = new Gson().toJson(map.get(unpackData()));
                 ArrayListMapToken1 arrayListMapToken = new ArrayListMapToken1();
-                listmap = gson1.fromJson(json, arrayListMapToken.type);
+                listmap = gson1.fromJson(json, arrayListMapToken.getType());
                 TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 
                 // 更新 RecyclerView 的数据
@@ -174,7 +176,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
                 adapter.setOnItemClickListener(new listener.ItemClickListener(1));
                 binding.rv.setAdapter(adapter);
-            } catch (NullPointerException | json.JsonParseError e) {
+            } catch (NullPointerException | JsonSyntaxException e) {
                 e.printStackTrace();
             }
     }

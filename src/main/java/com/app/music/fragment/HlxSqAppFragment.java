@@ -14,6 +14,8 @@ import com.app.xyrjk.base.BaseAdapter;
 import com.app.xyrjk.base.BaseFragment;
 import com.app.xyrjk.databinding.FragmentMusicTwoBinding;
 import com.google.android.material.slider.Slider;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.text.SimpleDateFormat;
@@ -89,8 +91,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     public void onInitView(Bundle savedInstanceState, FragmentMusicTwoBinding binding, FragmentActivity activity) {
         binding.rv.setItemViewCacheSize(9999);
         mediaPlayer = new MediaPlayer();
-        HlxSqAppFragment hlxSqAppFragment = this;
-        binding.srl.setOnRefreshListener(layout -> hlxSqAppFragment.doRefresh(binding,layout));
+        binding.srl.setOnRefreshListener(layout -> doRefresh(binding, layout));
         binding.srl.setOnLoadMoreListener(new listener.ToolClickListener(this, binding));
     }
 
@@ -104,13 +105,13 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 String body = (String) result;
                 binding.getRoot().finishRefresh(true);
                 try {
-                    json.GsonHelper gson = new json.GsonHelper();
+                    Gson gson = new Gson();
                     MapToken8 mapToken = new MapToken8();
-                    HashMap<String, Object> map = gson.fromJson(body, mapToken.type);
-                    json.GsonHelper gson1 = new json.GsonHelper();
-                    String json = new json.GsonHelper().toJson(map.get(unpackData()));
+                    HashMap<String, Object> map = gson.fromJson(body, mapToken.getType());
+                    Gson gson1 = new Gson();
+                    String json = new Gson().toJson(map.get(unpackData()));
                     ArrayListMapToken9 arrayListMapToken = new ArrayListMapToken9();
-                    listmap = gson1.fromJson(json, arrayListMapToken.type);
+                    listmap = gson1.fromJson(json, arrayListMapToken.getType());
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 
                     // 更新 RecyclerView 的数据
@@ -118,7 +119,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
                     adapter.setOnItemClickListener(new listener.ItemClickListener(2));
                     binding.rv.setAdapter(adapter);
-                } catch (NullPointerException | json.JsonParseError e) {
+                } catch (NullPointerException | JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }
@@ -141,18 +142,18 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 String body = (String) result;
                 binding.getRoot().finishLoadMore(true);
                 try {
-                json.GsonHelper gson = new json.GsonHelper();
+                Gson gson = new Gson();
                 SqMoreMapToken mapToken = new SqMoreMapToken();
-                HashMap<String, Object> map = gson.fromJson(body, mapToken.type);
-                json.GsonHelper gson1 = new json.GsonHelper();
-                String json = new json.GsonHelper().toJson(map.get(unpackMoreData()));
+                HashMap<String, Object> map = gson.fromJson(body, mapToken.getType());
+                Gson gson1 = new Gson();
+                String json = new Gson().toJson(map.get(unpackMoreData()));
                 SqMoreArrayListMapToken arrayListMapToken = new SqMoreArrayListMapToken();
-                morelistmap = gson1.fromJson(json, arrayListMapToken.type);
+                morelistmap = gson1.fromJson(json, arrayListMapToken.getType());
                 listmap.addAll(morelistmap);
                     binding.rv.setItemViewCacheSize(listmap.size());
                 binding.rv.getAdapter().notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size()
                 );
-            } catch (json.JsonParseError | NullPointerException e) {
+            } catch (JsonSyntaxException | NullPointerException e) {
                 e.printStackTrace();
             }
             }

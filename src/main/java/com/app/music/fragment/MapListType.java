@@ -3,9 +3,9 @@ package com.app.music.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type holder for a list of string-keyed maps.
  */
-public final class MapListType extends TypeHolder<ArrayList<HashMap<String, Object>>> {}
+public final class MapListType extends TypeToken<ArrayList<HashMap<String, Object>>> {}

@@ -2,9 +2,9 @@ package com.app.music.fragment;
 
 import java.util.HashMap;
 
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type holder for a string-keyed map with any values.
  */
-public final class MapTokenA extends TypeHolder<HashMap<String, Object>> {}
+public final class MapTokenA extends TypeToken<HashMap<String, Object>> {}

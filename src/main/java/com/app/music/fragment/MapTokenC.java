@@ -2,9 +2,9 @@ package com.app.music.fragment;
 
 import java.util.HashMap;
 
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type holder for the map parsed from the load-more response.
  */
-public final class MapTokenC extends TypeHolder<HashMap<String, Object>> {}
+public final class MapTokenC extends TypeToken<HashMap<String, Object>> {}

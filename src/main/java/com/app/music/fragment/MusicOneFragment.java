@@ -34,8 +34,8 @@ import java.util.Objects;
 import util.CardStyler;
 import util.ResponseCallback;
 import http.HttpRequest;
-import json.GsonHelper;
-import json.JsonParseError;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
 
@@ -88,12 +88,12 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                 String data = (String) result;
                 binding.getRoot().finishLoadMore(true);
                 try {
-                    HashMap<String, Object> object = (HashMap<String, Object>) new GsonHelper().fromJson(data, new LoadMoreMapToken().type);
-                    morelistmap = (ArrayList<HashMap<String, Object>>) new GsonHelper().fromJson(new GsonHelper().toJson(object.get(loadMoreKey())), new LoadMoreListToken().type);
+                    HashMap<String, Object> object = new Gson().fromJson(data, new LoadMoreMapToken().getType());
+                    morelistmap = new Gson().fromJson(new Gson().toJson(object.get(loadMoreKey())), new LoadMoreListToken().getType());
                     listmap.addAll(morelistmap);
                     binding.rv.setItemViewCacheSize(listmap.size());
                     Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
-                } catch (JsonParseError | NullPointerException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                     pageIndex--;
                 }
@@ -143,8 +143,8 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                 String data = (String) result;
                 binding.getRoot().finishRefresh(true);
                 try {
-                    HashMap<String, Object> object = (HashMap<String, Object>) new GsonHelper().fromJson(data, new MapTokenJ().type);
-                    listmap = (ArrayList<HashMap<String, Object>>) new GsonHelper().fromJson(new GsonHelper().toJson(object.get(decodeRefreshKey(""))), new ArrayListMapTypeToken5().type);
+                    HashMap<String, Object> object = new Gson().fromJson(data, new MapTokenJ().getType());
+                    listmap = new Gson().fromJson(new Gson().toJson(object.get(decodeRefreshKey(""))), new ArrayListMapTypeToken5().getType());
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     BaseAdapter adapter = new MusicOneAdapter(listmap);
                     adapter.setOnItemClickListener((v, position) -> {
@@ -154,7 +154,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                         playMusic(map);
                     });
                     binding.rv.setAdapter(adapter);
-                } catch (JsonParseError | NullPointerException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }
@@ -204,9 +204,9 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                 String data = (String) result;
                 CardStyler.dialog.dismiss();
                 try {
-                    HashMap<String, Object> object = (HashMap<String, Object>) new GsonHelper().fromJson(data, new MapTokenA().type);
+                    HashMap<String, Object> object = new Gson().fromJson(data, new MapTokenA().getType());
                     DialogMusicPlayBinding binding1 = DialogMusicPlayBinding.inflate(LayoutInflater.from(context));
-                    BottomSheetDialog dialog = new BottomSheetDialog(context, 2131820815);
+                    BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
                     dialog.setContentView(binding1.getRoot());
                     dialog.setOnShowListener(dialog1 -> {
                         BottomSheetDialog d = (BottomSheetDialog) dialog1;
@@ -220,7 +220,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                         mediaPlayer.reset();
                     });
                     dialog.show();
-                    dialog.getWindow().setWindowAnimations(2131820814);
+                    dialog.getWindow().setWindowAnimations(R.style.DialogAnimationTheme);
                     CardStyler.roundCorners(context, binding1.getRoot(), 24, 24, 0, 0);
                     binding1.title.setText(String.valueOf(music.get(decodePlayKey(""))));
                     binding1.subTitle.setText(String.valueOf(music.get(decodePlayKey(""))));
@@ -271,7 +271,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                     binding1.button1.setOnClickListener(v -> {
                         dialog.dismiss();
                     });
-                } catch (JsonParseError | NullPointerException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }

@@ -13,8 +13,8 @@ import java.util.HashMap;
 
 import dialogs.ClickListener;
 import dialogs.ShowListener;
-import json.GsonHelper;
-import json.JsonParseError;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import listeners.CompletionListener;
 import listeners.DismissListener;
 import listeners.PreparedListener;
@@ -45,7 +45,7 @@ public final class MusicTwoCallback extends ResponseCallback {
         try {
             // Playback source comes from this response, while title and subtitle come from the map
             // passed to the constructor.
-            HashMap map1 = new GsonHelper().fromJson(responseString, new MapTokenE().type);
+            HashMap map1 = new Gson().fromJson(responseString, new MapTokenE().getType());
             DialogMusicPlayBinding binding = DialogMusicPlayBinding.inflate(LayoutInflater.from(outer.outer.context));
             BottomSheetDialog dialog = new BottomSheetDialog(outer.outer.context, R.style.BottomSheetDialogTheme);
             dialog.setContentView(binding.getRoot());
@@ -56,7 +56,7 @@ public final class MusicTwoCallback extends ResponseCallback {
             dialog.getWindow().setWindowAnimations(R.style.DialogAnimationTheme);
             CardStyler.roundCorners(outer.outer.context, binding.getRoot(), 24, 24, 0, 0);
             binding.title.setText(String.valueOf(map.get(decodeText("23565551"))));
-            ArrayList<String> stringArrayList = new GsonHelper().fromJson(new GsonHelper().toJson(map.get(decodeText("2c4a5f44435e"))), new StringListToken().type);
+            ArrayList<String> stringArrayList = new Gson().fromJson(new Gson().toJson(map.get(decodeText("2c4a5f44435e"))), new StringListToken().getType());
             // Subtitle uses Arrays.toString form, e.g. two names display as "[A, B]".
             binding.subTitle.setText(Arrays.toString(stringArrayList.toArray(new String[0])));
             // Shares this dialog's seek bar with the fragment so progress updates reach it.
@@ -75,7 +75,7 @@ public final class MusicTwoCallback extends ResponseCallback {
             }
 
             binding.button1.setOnClickListener(new ClickListener(4, dialog));
-        } catch (JsonParseError | NullPointerException e) {
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
     }

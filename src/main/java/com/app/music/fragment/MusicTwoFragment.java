@@ -24,8 +24,8 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import http.HttpRequest;
-import json.GsonHelper;
-import json.JsonParseError;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import listener.ItemClickListener;
 import util.CardStyler;
 import util.ResponseCallback;
@@ -118,13 +118,13 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 String str = (String) obj;
                 binding.getRoot().finishLoadMore(true);
                 try {
-                    fragment.morelistmap = new GsonHelper().fromJson(str, new MapListType().type);
+                    fragment.morelistmap = new Gson().fromJson(str, new MapListType().getType());
                     fragment.listmap.addAll(fragment.morelistmap);
                     binding.rv.setItemViewCacheSize(fragment.listmap.size());
                     RecyclerView.Adapter adapter = binding.rv.getAdapter();
                     Objects.requireNonNull(adapter);
                     adapter.notifyItemRangeInserted(fragment.listmap.size() - fragment.morelistmap.size(), fragment.morelistmap.size());
-                } catch (JsonParseError | NullPointerException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }
@@ -151,12 +151,12 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 String str = (String) obj;
                 binding.getRoot().finishRefresh(true);
                 try {
-                    fragment.listmap = new GsonHelper().fromJson(str, new MusicListType().type);
+                    fragment.listmap = new Gson().fromJson(str, new MusicListType().getType());
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     MusicTwoAdapter musicTwoAdapter = new MusicTwoAdapter(fragment.listmap);
                     musicTwoAdapter.setOnItemClickListener(new SongClickListener(fragment));
                     binding.rv.setAdapter(musicTwoAdapter);
-                } catch (JsonParseError | NullPointerException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }

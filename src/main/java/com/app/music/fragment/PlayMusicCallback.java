@@ -1,5 +1,10 @@
 package com.app.music.fragment;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+import java.util.HashMap;
+
 public final class PlayMusicCallback extends util.ResponseCallback {
     public final MusicOneFragment.SongClickListener owner;
 
@@ -9,19 +14,19 @@ public final class PlayMusicCallback extends util.ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(int what, java.lang.Object obj) {
-        java.lang.String json = (java.lang.String) obj;
+    public final void onSuccess(int what, Object obj) {
+        String json = (String) obj;
         MusicOneFragment.SongClickListener listener = this.owner;
         try {
             // The response is parsed into a map. Each nested level is serialized back to JSON and
             // parsed again, so it comes out as a typed HashMap.
-            java.util.HashMap hashMap = (java.util.HashMap) new json.GsonHelper().fromJson(json, new com.app.music.fragment.MapTokenL().type);
-            com.app.music.fragment.MusicOneFragment musicOneFragment = listener.outer;
-            com.app.music.fragment.MapTokenM mapTokenM = new com.app.music.fragment.MapTokenM();
-            java.util.HashMap hashMap2 = (java.util.HashMap) new json.GsonHelper().fromJson(new json.GsonHelper().toJson(hashMap.get(decode("0d607070"))), mapTokenM.type);
-            java.util.HashMap hashMap3 = (java.util.HashMap) new json.GsonHelper().fromJson(new json.GsonHelper().toJson(hashMap2.get(decode("1a79646c6b626d6c"))), new com.app.music.fragment.MapTypeToken6().type);
+            HashMap hashMap = new Gson().fromJson(json, new MapTokenL().getType());
+            MusicOneFragment musicOneFragment = listener.outer;
+            MapTokenM mapTokenM = new MapTokenM();
+            HashMap hashMap2 = new Gson().fromJson(new Gson().toJson(hashMap.get(decode("0d607070"))), mapTokenM.getType());
+            HashMap hashMap3 = new Gson().fromJson(new Gson().toJson(hashMap2.get(decode("1a79646c6b626d6c"))), new MapTypeToken6().getType());
             musicOneFragment.playMusic(hashMap3);
-        } catch (java.lang.NullPointerException | json.JsonParseError e) {
+        } catch (NullPointerException | JsonSyntaxException e) {
             e.printStackTrace();
         }
     }
@@ -33,7 +38,7 @@ public final class PlayMusicCallback extends util.ResponseCallback {
     }
 
     // Decodes a hex string whose bytes are XOR-chained.
-    public static java.lang.String decode(java.lang.String v) {
+    public static String decode(String v) {
         try {
             // With odd-length input the last character is ignored. Empty input fails at bytes[0],
             // and the catch then returns "".
@@ -57,8 +62,8 @@ public final class PlayMusicCallback extends util.ResponseCallback {
                 i2++;
                 prev = (byte) next;
             }
-            return new java.lang.String(bytes, "UTF-8");
-        } catch (java.lang.Exception e) {
+            return new String(bytes, "UTF-8");
+        } catch (Exception e) {
             e.printStackTrace();
             return "";
         }

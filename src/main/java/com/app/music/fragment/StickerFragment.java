@@ -20,8 +20,8 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import http.HttpRequest2;
-import json.GsonHelper;
-import json.JsonParseError;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import util.ResponseCallback;
 
 public class StickerFragment extends BaseFragment<FragmentWallBinding> {
@@ -51,8 +51,8 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                 String result = (String) response;
                 binding.srl.finishRefresh(true);
                 try {
-                    GsonHelper gson = new GsonHelper();
-                    listmap = gson.fromJson(result, new MapListTypeToken().type);
+                    Gson gson = new Gson();
+                    listmap = gson.fromJson(result, new MapListTypeToken().getType());
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     BaseAdapter adapter = new StickerAdapter(listmap);
                     adapter.setOnItemClickListener((itemView, data, position) -> {
@@ -63,7 +63,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                     binding.rv.setLayoutManager(sgt);
                     binding.rv.setItemAnimator(new DefaultItemAnimator());
                     binding.rv.setAdapter(adapter);
-                } catch (JsonParseError | NullPointerException e){
+                } catch (JsonSyntaxException | NullPointerException e){
                     e.printStackTrace();
                 }
             }
@@ -93,12 +93,12 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 
                 //JSON to ArrayList
                 try{
-                    GsonHelper gson = new GsonHelper();
-                    listmap1 = gson.fromJson(result, new ArrayMapListToken().type);
+                    Gson gson = new Gson();
+                    listmap1 = gson.fromJson(result, new ArrayMapListToken().getType());
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     listmap.addAll(listmap1);
                     Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size()-listmap1.size(), listmap1.size());
-                } catch (JsonParseError | NullPointerException e){
+                } catch (JsonSyntaxException | NullPointerException e){
                     e.printStackTrace();
                 }
             }

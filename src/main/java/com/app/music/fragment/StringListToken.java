@@ -2,7 +2,7 @@ package com.app.music.fragment;
 
 import java.util.ArrayList;
 
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
-public final class StringListToken extends TypeHolder<ArrayList<String>> {
+public final class StringListToken extends TypeToken<ArrayList<String>> {
 }

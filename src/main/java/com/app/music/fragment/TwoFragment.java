@@ -20,7 +20,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import json.GsonHelper;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import util.CardStyler;
 
 public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
@@ -35,8 +36,8 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
         CardStyler.roundCorners(context, binding.cardTwo, 24, 24, 24, 24);
         try {
             for (int i = 0; i < FirstActivity.lanzou.size(); i++) {
-                ArrayList<String> arrayList = new GsonHelper().fromJson(new GsonHelper().toJson(FirstActivity.lanzou.get(i).get(stringDecrypt("", 88))), new StringListToken().type);
-                ArrayList<HashMap<String, Object>> arrayMaps = new GsonHelper().fromJson(new GsonHelper().toJson(FirstActivity.lanzou.get(i).get(stringDecrypt("", 88))), new HashMapListToken().type);
+                ArrayList<String> arrayList = new Gson().fromJson(new Gson().toJson(FirstActivity.lanzou.get(i).get(stringDecrypt("", 88))), new StringListToken().getType());
+                ArrayList<HashMap<String, Object>> arrayMaps = new Gson().fromJson(new Gson().toJson(FirstActivity.lanzou.get(i).get(stringDecrypt("", 88))), new HashMapListToken().getType());
                 mFragments.add(new AppList1Fragment(arrayList, i, arrayMaps));
                 titles.add(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("", 88))));
             }
@@ -44,7 +45,7 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
             binding.viewpager.setAdapter(mAdapter);
             binding.viewpager.setOffscreenPageLimit(mFragments.size());
             new TabLayoutMediator(binding.tabs, binding.viewpager, this::setTabTitle).attach();
-        } catch (NullPointerException | IllegalArgumentException e){
+        } catch (NullPointerException | IllegalArgumentException | JsonSyntaxException e){
             e.printStackTrace();
         }
         binding.iconCard.setOnClickListener(this::buildLogic);

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import http.HttpRequest2;
-import json.JsonParseError;
+import com.google.gson.JsonSyntaxException;
 import util.CardStyler;
 import util.ResponseCallback;
 
@@ -88,7 +88,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                         });
                         binding.rv.setAdapter(mntAdapter);
                     }
-                } catch (JsonParseError | NullPointerException |StringIndexOutOfBoundsException e) {
+                } catch (JsonSyntaxException | NullPointerException |StringIndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             }
@@ -161,7 +161,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                         Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted
                                 (listmap.size() - morelistmap.size(), morelistmap.size());
                     }
-                } catch (JsonParseError | NullPointerException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }

@@ -12,6 +12,9 @@ import com.app.xyrjk.adapter.HcWallAdapter;
 import com.app.xyrjk.base.BaseAdapter;
 import com.app.xyrjk.base.BaseFragment;
 import com.app.xyrjk.databinding.FragmentWallBinding;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,15 +72,15 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                    String json = (String) response;
                    binding.srl.finishRefresh(true);
                    try {
-                       map = (HashMap) new json.GsonHelper().fromJson(json, new types.TypeHolder<HashMap<String, Object>>() {}.type);
-                       map = (HashMap) new json.GsonHelper().fromJson(new json.GsonHelper().toJson(map.get(decodeWallTwoKey(""))), new types.TypeHolder<HashMap<String, Object>>() {}.type);
-                       listmap = (ArrayList) new json.GsonHelper().fromJson(new json.GsonHelper().toJson(map.get(decodeWallTwoKey(""))), new types.TypeHolder<ArrayList<HashMap<String, Object>>>() {}.type);
+                       map = new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>() {}.getType());
+                       map = new Gson().fromJson(new Gson().toJson(map.get(decodeWallTwoKey(""))), new TypeToken<HashMap<String, Object>>() {}.getType());
+                       listmap = new Gson().fromJson(new Gson().toJson(map.get(decodeWallTwoKey(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
                        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                        BaseAdapter adapter = new HcWallAdapter(listmap);
                        adapter.setOnItemClickListener(new listener.ItemClickListener(3));
                        binding.rv.setLayoutManager(new GridLayoutManager(context, 2));
                        binding.rv.setAdapter(adapter);
-                   } catch (json.JsonParseError | NullPointerException e) {
+                   } catch (JsonSyntaxException | NullPointerException e) {
                        e.printStackTrace();
                    }
                }
@@ -102,15 +105,15 @@ public static String decodeWallTwoKey(String str) { String result=""; try { int 
                    String json = (String) response;
                    binding.srl.finishRefresh(true);
                    try {
-                       map = (HashMap) new json.GsonHelper().fromJson(json, new types.TypeHolder<HashMap<String, Object>>() {}.type);
-                       map = (HashMap) new json.GsonHelper().fromJson(new json.GsonHelper().toJson(map.get(decodeWallOneKey(""))), new types.TypeHolder<HashMap<String, Object>>() {}.type);
-                       listmap = (ArrayList) new json.GsonHelper().fromJson(new json.GsonHelper().toJson(map.get(decodeWallOneKey(""))), new types.TypeHolder<ArrayList<HashMap<String, Object>>>() {}.type);
+                       map = new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>() {}.getType());
+                       map = new Gson().fromJson(new Gson().toJson(map.get(decodeWallOneKey(""))), new TypeToken<HashMap<String, Object>>() {}.getType());
+                       listmap = new Gson().fromJson(new Gson().toJson(map.get(decodeWallOneKey(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
                        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                        BaseAdapter adapter = new HcWallAdapter(listmap);
                        adapter.setOnItemClickListener(new listener.ItemClickListener(4));
                        binding.rv.setLayoutManager(new GridLayoutManager(context, 3));
                        binding.rv.setAdapter(adapter);
-                   } catch (json.JsonParseError | NullPointerException e) {
+                   } catch (JsonSyntaxException | NullPointerException e) {
                        e.printStackTrace();
                    }
                }
@@ -143,13 +146,13 @@ public static String decodeWallOneKey(String str) { String result=""; try { int 
                    String json = (String) response;
                    binding.srl.finishLoadMore(true);
                    try {
-                       map = (HashMap) new json.GsonHelper().fromJson(json, new types.TypeHolder<HashMap<String, Object>>() {}.type);
-                       map = (HashMap) new json.GsonHelper().fromJson(new json.GsonHelper().toJson(map.get(decodeMoreWallTwoKey(""))), new types.TypeHolder<HashMap<String, Object>>() {}.type);
-                       listmap1 = (ArrayList) new json.GsonHelper().fromJson(new json.GsonHelper().toJson(map.get(decodeMoreWallTwoKey(""))), new types.TypeHolder<ArrayList<HashMap<String, Object>>>() {}.type);
+                       map = new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>() {}.getType());
+                       map = new Gson().fromJson(new Gson().toJson(map.get(decodeMoreWallTwoKey(""))), new TypeToken<HashMap<String, Object>>() {}.getType());
+                       listmap1 = new Gson().fromJson(new Gson().toJson(map.get(decodeMoreWallTwoKey(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
                        listmap.addAll(listmap1);
                        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
-                   } catch (json.JsonParseError | NullPointerException e) {
+                   } catch (JsonSyntaxException | NullPointerException e) {
                        e.printStackTrace();
                    }
                }
@@ -175,13 +178,13 @@ public static String decodeMoreWallTwoKey(String str) { String result=""; try { 
                    String json = (String) response;
                    binding.srl.finishLoadMore(true);
                    try {
-                       map = (HashMap) new json.GsonHelper().fromJson(json, new types.TypeHolder<HashMap<String, Object>>() {}.type);
-                       map = (HashMap) new json.GsonHelper().fromJson(new json.GsonHelper().toJson(map.get(decodeMoreWallOneKey(""))), new types.TypeHolder<HashMap<String, Object>>() {}.type);
-                       listmap1 = (ArrayList) new json.GsonHelper().fromJson(new json.GsonHelper().toJson(map.get(decodeMoreWallOneKey(""))), new types.TypeHolder<ArrayList<HashMap<String, Object>>>() {}.type);
+                       map = new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>() {}.getType());
+                       map = new Gson().fromJson(new Gson().toJson(map.get(decodeMoreWallOneKey(""))), new TypeToken<HashMap<String, Object>>() {}.getType());
+                       listmap1 = new Gson().fromJson(new Gson().toJson(map.get(decodeMoreWallOneKey(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
                        listmap.addAll(listmap1);
                        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
-                   } catch (json.JsonParseError | NullPointerException e) {
+                   } catch (JsonSyntaxException | NullPointerException e) {
                        e.printStackTrace();
                    }
                }
