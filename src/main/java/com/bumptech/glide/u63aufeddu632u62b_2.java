@@ -23,11 +23,11 @@ public final class u63aufeddu632u62b_2<T> implements AbsListView.OnScrollListene
      * Target whose lifecycle callbacks do nothing; it only holds a request and reports a fixed
      * size.
      */
-    public static final class u628ufe99u630u646_2 implements Target<Object> {
+    public static final class PreloadTarget implements Target<Object> {
         @Nullable
-        public Request فمضﺝ;
-        public int ﺙلﺩج;
-        public int ﻝجﻭق;
+        public Request request;
+        public int photoHeight;
+        public int photoWidth;
 
         @Override
         public final void onDestroy() {
@@ -47,14 +47,15 @@ public final class u63aufeddu632u62b_2<T> implements AbsListView.OnScrollListene
 
         @Override
         public final void getSize(@NonNull SizeReadyCallback callback) {
-            // The size is reported as ﻝجﻭق then ﺙلﺩج; both are reset to 0 on a direction change.
-            callback.onSizeReady(ﻝجﻭق, ﺙلﺩج);
+            // The size is reported as photoWidth then photoHeight; both are reset to 0 on a direction
+            // change.
+            callback.onSizeReady(photoWidth, photoHeight);
         }
 
         @Override
         @Nullable
         public final Request getRequest() {
-            return فمضﺝ;
+            return request;
         }
 
         @Override
@@ -75,105 +76,104 @@ public final class u63aufeddu632u62b_2<T> implements AbsListView.OnScrollListene
 
         @Override
         public final void setRequest(@Nullable Request request) {
-            فمضﺝ = request;
+            this.request = request;
         }
     }
-    public int ثيغه;
-    public int ﺵﺱﻭع;
-    public int ﻝجﻭق;
+    public int lastStart;
+    public int lastEnd;
+    public int totalItemCount;
     /**
      * Starts at -1, so the first onScroll at position 0 counts as scrolling down.
      */
-    public int ﺙلﺩج = -1;
+    public int lastFirstVisible = -1;
     /**
      * Starts true, so the first downward call does not reset the targets.
      */
-    public boolean فمضﺝ = true;
-    public final RequestManager بﺙذن;
-    public final int ﻝبـق;
-    public final ufeb5ufeb1ufeedu639_2 ﺯﺵتﻝ;
+    public boolean isIncreasing = true;
+    public final RequestManager requestManager;
+    public final int maxPreload;
+    public final PreloadTargetQueue preloadTargetQueue;
 
-    public interface ufeafufeb5u62aufedd_2<T> {
+    public interface PreloadModelProvider<T> {
     }
 
-    public interface ufeddu628u640u642_2<U> {
+    public interface PreloadSizeProvider<U> {
     }
 
-    public static final class ufeb5ufeb1ufeedu639_2 {
-        public final ArrayDeque ﻝبـق;
+    public static final class PreloadTargetQueue {
+        public final ArrayDeque<PreloadTarget> queue;
 
         /**
          * The queue is filled with exactly size targets up front.
          */
-        public ufeb5ufeb1ufeedu639_2(int size) {
-            ﻝبـق = new ArrayDeque<>(size);
+        public PreloadTargetQueue(int size) {
+            queue = new ArrayDeque<>(size);
             for (int i = 0; i < size; i++) {
-                ﻝبـق.offer(new u628ufe99u630u646_2());
+                queue.offer(new PreloadTarget());
             }
         }
     }
 
     public u63aufeddu632u62b_2(@NonNull RequestManager glide, int maxPreload) {
-        بﺙذن = glide;
-        ﻝبـق = maxPreload;
+        requestManager = glide;
+        this.maxPreload = maxPreload;
         // One more target than maxPreload is kept.
-        ﺯﺵتﻝ = new ufeb5ufeb1ufeedu639_2(maxPreload + 1);
+        preloadTargetQueue = new PreloadTargetQueue(maxPreload + 1);
     }
 
-    public final void ﻝبـق(int firstVisible, boolean scrollingDown2) {
-        if (فمضﺝ != scrollingDown2) {
-            فمضﺝ = scrollingDown2;
+    public final void preload(int firstVisible, boolean scrollingDown) {
+        if (isIncreasing != scrollingDown) {
+            isIncreasing = scrollingDown;
             // Each poll is paired with an offer, so size() stays constant and every target is
             // visited once.
-            for (int i = 0; i < ﺯﺵتﻝ.ﻝبـق.size(); i++) {
-                ArrayDeque arrayDeque = ﺯﺵتﻝ.ﻝبـق;
-                u628ufe99u630u646_2 imageTarget = (u628ufe99u630u646_2) arrayDeque.poll();
+            for (int i = 0; i < preloadTargetQueue.queue.size(); i++) {
+                ArrayDeque<PreloadTarget> arrayDeque = preloadTargetQueue.queue;
+                PreloadTarget imageTarget = arrayDeque.poll();
                 arrayDeque.offer(imageTarget);
-                imageTarget.ﻝجﻭق = 0;
-                imageTarget.ﺙلﺩج = 0;
-                بﺙذن.clear(imageTarget);
+                imageTarget.photoWidth = 0;
+                imageTarget.photoHeight = 0;
+                requestManager.clear(imageTarget);
             }
         }
-        int ahead = ﻝبـق;
+        int ahead = maxPreload;
         // For example, firstVisible 10 with ahead 5 gives bound 15 going down and 5 going up.
-        int bound = (!scrollingDown2 ? -ahead : ahead) + firstVisible;
+        int bound = (!scrollingDown ? -ahead : ahead) + firstVisible;
         int newStart;
         int newEnd;
         if (firstVisible < bound) {
             // Going down, the range starts at the previous end so positions already covered are
             // skipped; going up, it ends at the previous start.
-            newStart = Math.max(ﺵﺱﻭع, firstVisible);
+            newStart = Math.max(lastEnd, firstVisible);
             newEnd = bound;
         } else {
-            newEnd = Math.min(ثيغه, firstVisible);
+            newEnd = Math.min(lastStart, firstVisible);
             newStart = bound;
         }
         // Clamps the range to [0, total items]; for example, 12 items and bound 15 give end 12.
-        int newEnd2 = Math.min(ﻝجﻭق, newEnd);
-        int newStart2 = Math.min(ﻝجﻭق, Math.max(0, newStart));
+        int end = Math.min(totalItemCount, newEnd);
+        int start = Math.min(totalItemCount, Math.max(0, newStart));
         if (firstVisible < bound) {
-            if (newStart2 < newEnd2) {
+            if (start < end) {
                 throw null;
             }
-        } else if (newEnd2 - 1 >= newStart2) {
+        } else if (end - 1 >= start) {
             throw null;
         }
-        ثيغه = newStart2;
-        ﺵﺱﻭع = newEnd2;
+        lastStart = start;
+        lastEnd = end;
     }
 
     @Override // android.widget.AbsListView.OnScrollListener
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        ﻝجﻭق = totalItemCount;
-        int lastFirstVisible = ﺙلﺩج;
+        this.totalItemCount = totalItemCount;
         if (firstVisibleItem > lastFirstVisible) {
             // Going down, the index just past the last visible item is passed; an unchanged first
             // position makes no call.
-            ﻝبـق(visibleItemCount + firstVisibleItem, true);
+            preload(visibleItemCount + firstVisibleItem, true);
         } else if (firstVisibleItem < lastFirstVisible) {
-            ﻝبـق(firstVisibleItem, false);
+            preload(firstVisibleItem, false);
         }
-        ﺙلﺩج = firstVisibleItem;
+        lastFirstVisible = firstVisibleItem;
     }
 
     @Override // android.widget.AbsListView.OnScrollListener

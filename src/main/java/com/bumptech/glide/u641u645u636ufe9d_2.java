@@ -20,35 +20,35 @@ import java.util.Map;
 
 public final class u641u645u636ufe9d_2 extends ContextWrapper {
     @VisibleForTesting
-    public static final GenericTransitionOptions ﺹﻅﻍز = new GenericTransitionOptions<>();
-    public final GlideExperiments فمضﺝ;
-    public final ArrayPool ﺯﺵتﻝ;
+    public static final GenericTransitionOptions DEFAULT_TRANSITION_OPTIONS = new GenericTransitionOptions<>();
+    public final GlideExperiments experiments;
+    public final ArrayPool arrayPool;
     /**
      * Must be read and written only while holding this instance's lock.
      */
     @GuardedBy("this")
     @Nullable
-    public RequestOptions غﻝزث;
-    public final Glide.RequestOptionsFactory ﺵﺱﻭع;
-    public final ImageViewTargetFactory بﺙذن;
-    public final List<RequestListener<Object>> ثيغه;
-    public final Map<Class<?>, TransitionOptions<?, ?>> ﺙلﺩج;
-    public final int ﻭﻍﺫﻉ;
-    public final Engine ﻝجﻭق;
-    public final Registry ﻝبـق;
+    public RequestOptions defaultRequestOptions;
+    public final Glide.RequestOptionsFactory defaultRequestOptionsFactory;
+    public final ImageViewTargetFactory imageViewTargetFactory;
+    public final List<RequestListener<Object>> defaultRequestListeners;
+    public final Map<Class<?>, TransitionOptions<?, ?>> defaultTransitionOptions;
+    public final int logLevel;
+    public final Engine engine;
+    public final Registry registry;
 
-    public u641u645u636ufe9d_2(@NonNull Context context, @NonNull Registry registry, @NonNull ArrayPool arrayPool, @NonNull ImageViewTargetFactory model, @NonNull Glide.RequestOptionsFactory options, @NonNull ArrayMap defaultTransitionOptions, @NonNull List defaultRequestOptions, @NonNull Engine exception, @NonNull GlideExperiments build, int doInBackgroundPosition) {
+    public u641u645u636ufe9d_2(@NonNull Context context, @NonNull Registry registry, @NonNull ArrayPool arrayPool, @NonNull ImageViewTargetFactory imageViewTargetFactory, @NonNull Glide.RequestOptionsFactory defaultRequestOptionsFactory, @NonNull ArrayMap defaultTransitionOptions, @NonNull List defaultRequestListeners, @NonNull Engine engine, @NonNull GlideExperiments experiments, int logLevel) {
         // Wraps the application context, not the one passed in, so holding this object does not
         // keep an Activity alive.
         super(context.getApplicationContext());
-        ﻝبـق = registry;
-        ﺯﺵتﻝ = arrayPool;
-        بﺙذن = model;
-        ﺵﺱﻭع = options;
-        ثيغه = defaultRequestOptions;
-        ﺙلﺩج = defaultTransitionOptions;
-        ﻝجﻭق = exception;
-        فمضﺝ = build;
-        ﻭﻍﺫﻉ = doInBackgroundPosition;
+        this.registry = registry;
+        this.arrayPool = arrayPool;
+        this.imageViewTargetFactory = imageViewTargetFactory;
+        this.defaultRequestOptionsFactory = defaultRequestOptionsFactory;
+        this.defaultRequestListeners = defaultRequestListeners;
+        this.defaultTransitionOptions = defaultTransitionOptions;
+        this.engine = engine;
+        this.experiments = experiments;
+        this.logLevel = logLevel;
     }
 }

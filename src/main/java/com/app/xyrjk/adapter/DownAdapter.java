@@ -14,10 +14,10 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.constraintlayout.widget.R;
 import androidx.core.content.FileProvider;
 import androidx.viewbinding.ViewBinding;
 
+import com.app.gallery.R;
 import com.app.xyrjk.base.BaseAdapter;
 import com.app.xyrjk.databinding.ItemDownBinding;
 import com.arialyy.aria.core.Aria;
@@ -106,25 +106,25 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         try {
             if (entity.getStr().equals(stringDecrypt("", 21))) {
                     s.imageview1.setPadding(CardStyler.dp(context,14), CardStyler.dp(context,14), CardStyler.dp(context,14), CardStyler.dp(context,14));
-                    s.iconCard.setCardBackgroundColor(ThemeColors.resolveColor(context, R.attr.colorPrimary, 2131034168));
-                    s.imageview1.setImageTintList(ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(context, 2131034164)));
-                    Glide.with(context).load(2131165345).into(s.imageview1);
+                    s.iconCard.setCardBackgroundColor(ThemeColors.resolveColor(context, R.attr.colorPrimary, R.color.primary_color));
+                    s.imageview1.setImageTintList(ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(context, R.color.white)));
+                    Glide.with(context).load(R.drawable.task_icon_one).into(s.imageview1);
             } else if (entity.getStr().equals(stringDecrypt("", 21))) {
                     s.imageview1.setPadding(CardStyler.dp(context,14), CardStyler.dp(context,14), CardStyler.dp(context,14), CardStyler.dp(context,14));
-                    s.iconCard.setCardBackgroundColor(ThemeColors.resolveColor(context, R.attr.colorPrimary, 2131034168));
-                    s.imageview1.setImageTintList(ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(context, 2131034164)));
-                    Glide.with(context).load(2131165347).into(s.imageview1);
+                    s.iconCard.setCardBackgroundColor(ThemeColors.resolveColor(context, R.attr.colorPrimary, R.color.primary_color));
+                    s.imageview1.setImageTintList(ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(context, R.color.white)));
+                    Glide.with(context).load(R.drawable.task_icon_two).into(s.imageview1);
             } else {
                 s.imageview1.setPadding(CardStyler.dp(context,0), CardStyler.dp(context,0), CardStyler.dp(context,0), CardStyler.dp(context,0));
-                s.iconCard.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(context, 2131034164));
+                s.iconCard.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.white));
                 s.imageview1.setImageTintList(null);
                 Glide.with(context).load(entity.getStr()).into(s.imageview1);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        BannerItem l2 = new BannerItem( entity);
-        s.button.setOnClickListener(l2);
+        ButtonClickListener listener = new ButtonClickListener(entity);
+        s.button.setOnClickListener(listener);
         String name2 = isSimpleDownload(entity) ? ((DownloadEntity) entity).getFileName() : ((DownloadGroupEntity) entity).getAlias();
         s.name.setText(name2);
         Date dt = new Date(entity.getCompleteTime());
@@ -309,7 +309,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         target.create();
     }
 
-    public final class BannerItem implements View.OnClickListener {
+    public final class ButtonClickListener implements View.OnClickListener {
         public final  AbsEntity entity ;
 
         @Override // android.view.View.OnClickListener
@@ -339,11 +339,11 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                     try {
                         File file = new File(fileName);
                         Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context2, context2.getPackageName() + CardStyler.getString(""), file) : Uri.fromFile(file);
-                        context2.grantUriPermission(context2.getPackageName(), uri, 1);
+                        context2.grantUriPermission(context2.getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Intent intent = new Intent(CardStyler.getString(""));
                         intent.addCategory(CardStyler.getString(""));
-                        intent.addFlags(268435456);
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setDataAndType(uri, MimeTypes.getMimeType(fileName));
                         context2.startActivity(intent);
                         return;
@@ -356,7 +356,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
             }
         }
 
-        public BannerItem(AbsEntity entity) {
+        public ButtonClickListener(AbsEntity entity) {
             this.entity = entity;
         }
     }

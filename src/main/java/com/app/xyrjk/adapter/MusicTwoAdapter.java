@@ -16,9 +16,9 @@ import java.util.HashMap;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
-import json.GsonHelper;
+import com.google.gson.Gson;
 
 public class MusicTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -32,11 +32,11 @@ public class MusicTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemMusicTwoBinding binding = (ItemMusicTwoBinding) viewBinding;
         binding.name.setText(String.valueOf(item.get(stringDecrypt("", 51))));
 
-        GsonHelper gson = new GsonHelper();
+        Gson gson = new Gson();
         ArrayList<String> contentArrayList = gson.fromJson(
-                new GsonHelper().toJson(item.get(stringDecrypt("", 51))),
-                new TypeHolder<ArrayList<String>>() {
-                }.type);
+                new Gson().toJson(item.get(stringDecrypt("", 51))),
+                new TypeToken<ArrayList<String>>() {
+                }.getType());
         binding.content.setText(Arrays.toString(contentArrayList.toArray(new String[0])));
 
         Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 51)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);

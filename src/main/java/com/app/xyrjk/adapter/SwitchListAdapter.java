@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.app.gallery.R;
 import com.app.xyrjk.base.BaseAdapter;
 import com.app.xyrjk.databinding.ItemSwitchListBinding;
 
@@ -33,9 +34,9 @@ public class SwitchListAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemSwitchListBinding itemBinding = (ItemSwitchListBinding) binding;
         itemBinding.name.setText(String.valueOf(item.get(stringDecrypt("", 10))));
         itemBinding.content.setText(String.valueOf(item.get(stringDecrypt("", 10))));
-        itemBinding.getRoot().setCardBackgroundColor(ThemeColors.resolveColor(context, 2130903334, 2131034169));
-        itemBinding.name.setTextColor(ThemeColors.resolveColor(context, 2130903312, 2131034165));
-        itemBinding.content.setTextColor(ThemeColors.resolveColor(context, 2130903312, 2131034165));
+        itemBinding.getRoot().setCardBackgroundColor(ThemeColors.resolveColor(context, 2130903334, R.color.card_color));
+        itemBinding.name.setTextColor(ThemeColors.resolveColor(context, 2130903312, R.color.text_color));
+        itemBinding.content.setTextColor(ThemeColors.resolveColor(context, 2130903312, R.color.text_color));
     }
 
     @Override

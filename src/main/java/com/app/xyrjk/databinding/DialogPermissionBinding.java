@@ -89,7 +89,7 @@ public final class DialogPermissionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231236;
+      id = R.id.subTitle;
       AppCompatTextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;

@@ -115,25 +115,25 @@ public final class DialogShortvideoEditBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231173;
+      id = R.id.searchEdit;
       AppCompatEditText searchEdit = ViewBindings.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }
 
-      id = 2131231242;
+      id = R.id.switchButton;
       MaterialButton switchButton = ViewBindings.findChildViewById(rootView, id);
       if (switchButton == null) {
         break missingId;
       }
 
-      id = 2131231243;
+      id = R.id.switchCard;
       MaterialCardView switchCard = ViewBindings.findChildViewById(rootView, id);
       if (switchCard == null) {
         break missingId;
       }
 
-      id = 2131231244;
+      id = R.id.switchGroup;
       ChipGroup switchGroup = ViewBindings.findChildViewById(rootView, id);
       if (switchGroup == null) {
         break missingId;
