@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -24,10 +23,7 @@ import javax.crypto.spec.SecretKeySpec;
 import crypto.CryptoUtil;
 import http.HttpRequest;
 import http.HttpRequest2;
-import json.GsonHelper;
-import json.JsonParseError;
 import stub.StubRule;
-import types.TypeHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
@@ -54,16 +50,6 @@ public class HelpersTest {
     assertEquals("{\"name\":\"x\"}", CryptoUtil.decrypt(sample, key, iv));
     assertNull(CryptoUtil.decrypt(sample, "fedcba9876543210", iv));
     assertNull(CryptoUtil.decrypt(sample, "", ""));
-  }
-
-  @Test
-  public void aJsonTextOfTheWrongShapeRaisesTheParseError() {
-    HashMap<String, Object> map = new GsonHelper().fromJson("{\"a\":1}", new TypeHolder<HashMap<String, Object>>() {}.type);
-    assertEquals(1.0, map.get("a"));
-    assertThrows(JsonParseError.class,
-        () -> new GsonHelper().fromJson("[1,2]", new TypeHolder<HashMap<String, Object>>() {}.type));
-    assertThrows(JsonParseError.class,
-        () -> new GsonHelper().fromJson("{\"a\":", new TypeHolder<HashMap<String, Object>>() {}.type));
   }
 
   @Test

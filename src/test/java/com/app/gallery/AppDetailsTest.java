@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.StubRule;
 
-/** J7: an app's details from its intent, its recommendations and its download dialog. */
+/** An app's details from its intent, its recommendations and its download dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class AppDetailsTest {
   @Rule public final StubRule stub = new StubRule();

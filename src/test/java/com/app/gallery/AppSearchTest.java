@@ -25,7 +25,7 @@ import java.util.HashMap;
 import util.CardStyler;
 
 /**
- * J10. The search action with text stops at getSystemService(stringDecrypt("", 112)): the hidden
+ * The search action with text stops at getSystemService(stringDecrypt("", 112)): the hidden
  * service name is "", so the input method manager is null. The results step runs here from its
  * own start, the search request's callback.
  */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.StubRule;
 
-/** J9: a page in the browser, its history, its switch layout and the downloads it starts. */
+/** A page in the browser, its history, its switch layout and the downloads it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
   @Rule public final StubRule stub = new StubRule();

@@ -31,7 +31,7 @@ import java.util.HashMap;
 import stub.StubRule;
 import util.FileUtil;
 
-/** J8: Aria's tasks in the download list, their progress, and clearing them. */
+/** Aria's tasks in the download list, their progress, and clearing them. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
   @Rule public final StubRule stub = new StubRule();

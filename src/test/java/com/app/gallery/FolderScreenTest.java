@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.StubRule;
 
-/** J6: a folder's page, its list and its description sheet. */
+/** A folder's page, its list and its description sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderScreenTest {
   @Rule public final StubRule stub = new StubRule();

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** J2 main screen, J3 home, J4 app library and J11 notices, with the config state the splash sets. */
+/** The main screen, its home, app library and notices pages, with the config state the splash sets. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
   private ActivityController<NewMainActivity> controller;

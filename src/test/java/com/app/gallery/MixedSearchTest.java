@@ -42,7 +42,7 @@ import stub.StubRule;
 import stub.StubServer;
 import util.CardStyler;
 
-/** J12: the mixed search, its modes and every page's search, more, playback and sniffing. */
+/** The mixed search, its modes and every page's search, more, playback and sniffing. */
 @RunWith(RobolectricTestRunner.class)
 public class MixedSearchTest {
   @Rule public final StubRule stub = new StubRule();

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import stub.StubRule;
 
 /**
- * J13 short video and J14 image set parse. Every extra and config field has the hidden name "", so
+ * Short video and image set parse. Every extra and config field has the hidden name "", so
  * the API index reads 0 and the API's address, kind, headers and params are one value; with the
  * link "null" (which the params' JSON takes as null) both kinds of request run against the stub.
  */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.StubRule;
 
 /**
- * J1. The splash stops in onCreate at its hidden loading colour (see ScreensOpenTest), before its
+ * The splash stops in onCreate at its hidden loading colour (see ScreensOpenTest), before its
  * config request; the flow runs here from that request on, as makeHttpRequest starts it.
  */
 @RunWith(RobolectricTestRunner.class)

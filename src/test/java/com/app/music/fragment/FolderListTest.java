@@ -30,7 +30,7 @@ import java.util.HashMap;
 import stub.Hosts;
 import stub.StubRule;
 
-/** J5: a configured folder's list, from its mirrors, with the group's top apps first. */
+/** A configured folder's list, from its mirrors, with the group's top apps first. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderListTest {
   @Rule public final StubRule stub = new StubRule();
