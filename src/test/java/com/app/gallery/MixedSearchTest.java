@@ -66,6 +66,13 @@ public class MixedSearchTest {
     return page.requireView().findViewById(R.id.rv);
   }
 
+  /** Lays the page's list out and clicks its first row. */
+  private static void clickFirstRow(Fragment page) {
+    list(page).measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+    list(page).layout(0, 0, 1000, 1000);
+    list(page).findViewHolderForAdapterPosition(0).itemView.performClick();
+  }
+
   private static int rows(Fragment page) {
     RecyclerView.Adapter<?> adapter = list(page).getAdapter();
     return adapter == null ? 0 : adapter.getItemCount();
@@ -142,9 +149,7 @@ public class MixedSearchTest {
     search.binding.viewpager.setCurrentItem(4, false);
     MusicOneFragment one = search.musicOneFragment;
     StubRule.waitFor(() -> rows(one) == 1);
-    list(one).measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-    list(one).layout(0, 0, 1000, 1000);
-    list(one).findViewHolderForAdapterPosition(0).itemView.performClick();
+    clickFirstRow(one);
     // The loading dialog is up while the song loads, and its answer takes it down.
     assertTrue(CardStyler.dialog.isShowing());
     StubRule.waitFor(() -> one.mediaPlayer.isPlaying());
@@ -164,9 +169,7 @@ public class MixedSearchTest {
     search.binding.viewpager.setCurrentItem(5, false);
     MusicTwoFragment two = search.musicTwoFragment;
     StubRule.waitFor(() -> rows(two) == 1);
-    list(two).measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-    list(two).layout(0, 0, 1000, 1000);
-    list(two).findViewHolderForAdapterPosition(0).itemView.performClick();
+    clickFirstRow(two);
     StubRule.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog() != player);
     // MusicTwoCallback reads the song under hex-coded keys that the stub cannot match: the sheet
     // opens, and the parse error stops it before playback.
@@ -182,9 +185,7 @@ public class MixedSearchTest {
     search.binding.viewpager.setCurrentItem(4, false);
     MusicOneFragment one = search.musicOneFragment;
     StubRule.waitFor(() -> rows(one) == 1);
-    list(one).measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-    list(one).layout(0, 0, 1000, 1000);
-    list(one).findViewHolderForAdapterPosition(0).itemView.performClick();
+    clickFirstRow(one);
     StubRule.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
     ShadowDialog.getLatestDialog().dismiss();
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2000));

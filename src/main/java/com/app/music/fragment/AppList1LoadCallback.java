@@ -7,8 +7,6 @@ import com.app.xyrjk.databinding.FragmentAppListBinding;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Objects;
 
 import util.ResponseCallback;
